@@ -1,0 +1,162 @@
+package com.mivano.neofiscal.databasecontext.repository;
+
+import com.mivano.neofiscal.databasecontext.validation.ValidationContext;
+import com.mivano.neofiscal.databasecontext.validation.Validator;
+
+import java.io.Serializable;
+import java.util.function.Supplier;
+
+import org.hibernate.LockMode;
+import org.hibernate.LockOptions;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.jinq.jpa.JPAJinqStream;
+import org.jinq.jpa.JinqJPAStreamProvider;
+
+public class SessionPerExecutionRepository implements Repository {
+    private SessionFactory sessionFactory;
+    private JinqJPAStreamProvider sessionStreamProvider;
+
+    private ValidationContext validationContext;
+
+    private Session session;
+
+    public SessionPerExecutionRepository(SessionFactory sessionFactory, ValidationContext validationContext) {
+        this.sessionFactory = sessionFactory;
+        this.sessionStreamProvider = new JinqJPAStreamProvider(sessionFactory);
+
+        this.validationContext = validationContext;
+    }
+
+    public <T> Validator validate(T entity) {
+        return validationContext.validate(this, entity);
+    }
+
+    public <T> JPAJinqStream<T> of(Class<T> entityClass) {
+        return sessionStreamProvider.streamAll(provideCurrentSession(), entityClass);
+    }
+
+    public <T> T get(Class<T> clazz, Serializable id) {
+        return provideCurrentSession().get(clazz, id);
+    }
+
+    public <T> T get(Class<T> clazz, Serializable id, LockMode lock) {
+        return provideCurrentSession().get(clazz, id, lock);
+    }
+
+    public <T> T get(Class<T> theClass, Serializable id, LockOptions lockOptions) {
+        return provideCurrentSession().get(theClass, id, lockOptions);
+    }
+
+    public <T> T load(Class<T> theClass, Serializable id) {
+        return provideCurrentSession().load(theClass, id);
+    }
+
+    public <T> T load(Class<T> theClass, Serializable id, LockMode lockMode) {
+        return provideCurrentSession().load(theClass, id, lockMode);
+    }
+
+    public <T> T load(Class<T> theClass, Serializable id, LockOptions lockOptions) {
+        return provideCurrentSession().load(theClass, id, lockOptions);
+    }
+
+    public <T> T save(T entity) {
+        provideCurrentSession().saveOrUpdate(entity);
+
+        return entity;
+    }
+
+    public <T> T merge(T entity) {
+        return (T) provideCurrentSession().merge(entity);
+    }
+
+    public <T> T refresh(T entity) {
+        provideCurrentSession().refresh(entity);
+
+        return entity;
+    }
+
+    public <T> void delete(T entity) {
+        provideCurrentSession().delete(entity);
+    }
+
+    public <T> T evict(T entity) {
+        session.evict(entity);
+
+        return entity;
+    }
+
+    public void executeAsSingle(final Runnable runnable) {
+        executeAsSingle(() -> {
+            runnable.run();
+
+            return null;
+        });
+    }
+
+    public <T> T executeAsSingle(final Supplier<T> supplier) {
+        try {
+            beginTransaction();
+
+            T result = supplier.get();
+
+            commitTransaction();
+
+            return result;
+        } catch (Throwable e) {
+            try {
+                rollbackTransaction();
+            } catch (Throwable rollbackException) {
+                rollbackException.addSuppressed(e);
+
+                throw rollbackException;
+            }
+
+            throw e;
+        } finally {
+            releaseCurrentSession();
+        }
+    }
+
+    private void beginTransaction() {
+        if (session != null) {
+            throw new RuntimeException("Невозможно создать новую сессию, текущая сессия все еще определена");
+        }
+
+        session = sessionFactory.openSession();
+        session.getTransaction().begin();
+    }
+
+    private void commitTransaction() {
+        session.getTransaction().commit();
+    }
+
+    private void rollbackTransaction() {
+        session.getTransaction().rollback();
+    }
+
+    private void releaseCurrentSession() {
+        if (session == null) {
+            return;
+        }
+
+        session.close();
+        session = null;
+    }
+
+    private Session provideCurrentSession() {
+        if (session == null) {
+            throw new RuntimeException("Текущая сессия не определена");
+        }
+
+        if (!session.isOpen() || !session.isConnected()) {
+            throw new RuntimeException("Текущая сессия не актуальна");
+        }
+
+        if (!session.getTransaction().isActive()) {
+            throw new RuntimeException("Транзакция у текущей сессии не активна");
+        }
+
+        return session;
+    }
+}

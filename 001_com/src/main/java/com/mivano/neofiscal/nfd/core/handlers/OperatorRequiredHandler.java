@@ -1,0 +1,43 @@
+package com.mivano.neofiscal.nfd.core.handlers;
+
+import static com.mivano.neofiscal.nfd.domain.entities.enums.Error.ERR_800;
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.mivano.neofiscal.nfd.core.entities.corecontext.CoreContext;
+import com.mivano.neofiscal.nfd.core.providers.dataobject.OperatorProvider;
+import com.mivano.neofiscal.nfd.domain.entities.programmable.Operator;
+
+public abstract class OperatorRequiredHandler<TParameters extends OperatorRequiredHandlerParameters, TResult> extends BaseHandler<TParameters, TResult> {
+
+    private Operator operator;
+
+    private OperatorProvider operatorProvider;
+
+    protected OperatorRequiredHandler(CoreContext context) {
+        super(context);
+
+        this.operatorProvider = context.get(OperatorProvider.class);
+    }
+
+    @Override
+    protected void preProcess() {
+        super.preProcess();
+
+        TParameters parameters = this.getParameters();
+
+        assertThat(parameters.getOperatorPassword())
+                .withFailMessage(ERR_800.toString("Пароль оператора должен быть указан"))
+                .isNotNull();
+
+        this.operator = this.operatorProvider.getByPassword(parameters.getOperatorPassword());
+    }
+
+    protected Operator getOperator() {
+        return this.operator;
+    }
+
+    protected OperatorProvider getOperatorProvider() {
+        return this.operatorProvider;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.mivano.neofiscal.nfd.emulator;
+
+public interface ApplicationManager {
+    void start();
+
+    void stop();
+}

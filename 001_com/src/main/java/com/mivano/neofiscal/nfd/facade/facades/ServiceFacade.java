@@ -1,0 +1,67 @@
+package com.mivano.neofiscal.nfd.facade.facades;
+
+import com.mivano.neofiscal.commons.Nothing;
+import com.mivano.neofiscal.nfd.core.entities.corecontext.CoreContext;
+import com.mivano.neofiscal.nfd.core.handlers.copies.GetDocumentCopyHandler;
+import com.mivano.neofiscal.nfd.core.handlers.copies.GetDocumentCopyHandlerParameters;
+import com.mivano.neofiscal.nfd.core.handlers.copies.GetZReportDocumentCopyHandler;
+import com.mivano.neofiscal.nfd.core.handlers.copies.GetZReportDocumentCopyHandlerParameters;
+import com.mivano.neofiscal.nfd.facade.handlers.GetInitializationInfoHandler;
+import com.mivano.neofiscal.nfd.facade.handlers.GetShiftAccumulationHandler;
+import com.mivano.neofiscal.nfd.facade.handlers.GetStateHandler;
+import com.mivano.neofiscal.nfd.facade.handlers.GetTradeOperationAccumulationHandler;
+import com.mivano.neofiscal.nfd.facade.mappers.documents.DocumentMapper;
+import com.mivano.neofiscal.nfd.facade.views.InitializationView;
+import com.mivano.neofiscal.nfd.facade.views.StateView;
+import com.mivano.neofiscal.nfd.facade.views.accumulations.shift.ShiftAccumulationView;
+import com.mivano.neofiscal.nfd.facade.views.accumulations.tradeoperation.TradeOperationAccumulationView;
+import com.mivano.neofiscal.nfd.facade.views.documents.BaseDocumentView;
+import com.mivano.neofiscal.nfd.facade.views.documents.ReportDocumentView;
+import com.mivano.neofiscal.nfd.facade.views.enums.ShiftAccumulationTypeView;
+import com.mivano.neofiscal.nfd.facade.views.enums.TradeOperationAccumulationTypeView;
+
+import java.util.HashSet;
+
+public class ServiceFacade extends BaseFacade {
+    private final GetStateHandler getStateHandler;
+    private final GetShiftAccumulationHandler getShiftAccumulationHandler;
+    private final GetInitializationInfoHandler getInitializationInfoHandler;
+    private final GetTradeOperationAccumulationHandler tradeOperationAccumulationHandler;
+    private final GetDocumentCopyHandler getDocumentCopyHandler;
+    private final GetZReportDocumentCopyHandler getZReportDocumentCopyHandler;
+
+    public ServiceFacade(CoreContext coreContext) {
+        super(coreContext);
+
+        this.getStateHandler = new GetStateHandler(coreContext);
+        this.getShiftAccumulationHandler = new GetShiftAccumulationHandler(coreContext);
+        this.getInitializationInfoHandler = new GetInitializationInfoHandler(coreContext);
+        this.tradeOperationAccumulationHandler = new GetTradeOperationAccumulationHandler(coreContext);
+        this.getDocumentCopyHandler = new GetDocumentCopyHandler(coreContext);
+        this.getZReportDocumentCopyHandler = new GetZReportDocumentCopyHandler(coreContext);
+    }
+
+    public StateView getState() {
+        return this.processSynchronized(() -> this.executeAsSingle(() -> this.getStateHandler.execute(Nothing.Instance)));
+    }
+
+    public InitializationView getInitializationInfo() {
+        return this.processSynchronized(() -> this.executeAsSingle(() -> this.getInitializationInfoHandler.execute(Nothing.Instance)));
+    }
+
+    public ShiftAccumulationView getShiftAccumulations(HashSet<ShiftAccumulationTypeView> types) {
+        return this.processSynchronized(() -> this.executeAsSingle(() -> this.getShiftAccumulationHandler.execute(types)));
+    }
+
+    public TradeOperationAccumulationView getTradeOperationAccumulations(HashSet<TradeOperationAccumulationTypeView> types) {
+        return this.processSynchronized(() -> this.executeAsSingle(() -> this.tradeOperationAccumulationHandler.execute(types)));
+    }
+
+    public BaseDocumentView getDocumentCopy(Integer operatorPassword, Long continuousDocumentNumber) {
+        return this.processSynchronized(() -> this.executeAsSingle(() -> DocumentMapper.INSTANCE.toView(this.getDocumentCopyHandler.execute(new GetDocumentCopyHandlerParameters(operatorPassword, continuousDocumentNumber)))));
+    }
+
+    public ReportDocumentView getZReportDocumentCopy(Integer operatorPassword, Integer shiftNumber) {
+        return this.processSynchronized(() -> this.executeAsSingle(() -> DocumentMapper.INSTANCE.toView(this.getZReportDocumentCopyHandler.execute(new GetZReportDocumentCopyHandlerParameters(operatorPassword, shiftNumber)))));
+    }
+}

@@ -1,0 +1,5 @@
+package com.mivano.neofiscal.commons;
+
+public interface SettingValueValidator {
+  boolean isValidObject(Object obj);
+}

@@ -1,0 +1,13 @@
+package com.mivano.neofiscal.databasecontext.validation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ValidatorFor {
+
+    Class validateableType();
+}

@@ -1,0 +1,153 @@
+package com.mivano.neofiscal.nfd.core.fscnode.requests;
+
+import com.mivano.neofiscal.nfd.core.fscnode.xmladapters.RequestOffsetDateTimeXmlAdapter;
+
+import java.time.OffsetDateTime;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * <p>Класс Java для ZReportRequest complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ZReportRequest", propOrder = {
+    "kkmCashDeskCode",
+    "workSessionNumber",
+    "documentLanguage",
+    "contextCashier",
+    "signingDateTime"
+})
+@XmlRootElement(name = "ZReportRequest")
+public class ZReportRequest
+    implements OperationRequest
+{
+
+    @XmlElement(name = "KKMCashDeskCode")
+    protected String kkmCashDeskCode;
+    @XmlElement(name = "WorkSessionNumber")
+    protected int workSessionNumber;
+    @XmlElement(name = "DocumentLanguage")
+    protected String documentLanguage;
+    @XmlElement(name = "ContextCashier")
+    protected String contextCashier;
+    @XmlElement(name = "SigningDateTime", required = true, type = String.class)
+    @XmlJavaTypeAdapter(RequestOffsetDateTimeXmlAdapter.class)
+    @XmlSchemaType(name = "dateTime")
+    protected OffsetDateTime signingDateTime;
+
+    /**
+     * Back office code of cash register.
+     * 
+     * @return
+     *     возможный объект:
+     *     {@link String }
+     *     
+     */
+    public String getKKMCashDeskCode() {
+        return kkmCashDeskCode;
+    }
+
+    /**
+     * Задает значение свойства kkmCashDeskCode.
+     * 
+     * @param value
+     *     допустимый объект: {@link String }
+     *     
+     */
+    public void setKKMCashDeskCode(String value) {
+        this.kkmCashDeskCode = value;
+    }
+
+    /**
+     * Номер смены.
+     * 
+     */
+    public int getWorkSessionNumber() {
+        return workSessionNumber;
+    }
+
+    /**
+     * Задает значение свойства workSessionNumber.
+     * 
+     */
+    public void setWorkSessionNumber(int value) {
+        this.workSessionNumber = value;
+    }
+
+    /**
+     * Код языка документа.
+     * 
+     * @return
+     *     возможный объект:
+     *     {@link String }
+     *     
+     */
+    public String getDocumentLanguage() {
+        return documentLanguage;
+    }
+
+    /**
+     * Задает значение свойства documentLanguage.
+     * 
+     * @param value
+     *     допустимый объект: {@link String }
+     *     
+     */
+    public void setDocumentLanguage(String value) {
+        this.documentLanguage = value;
+    }
+
+    /**
+     * Кассир, от имени которого выполняется запрос.
+     * 
+     * @return
+     *     возможный объект:
+     *     {@link String }
+     *     
+     */
+    public String getContextCashier() {
+        return contextCashier;
+    }
+
+    /**
+     * Задает значение свойства contextCashier.
+     * 
+     * @param value
+     *     допустимый объект: {@link String }
+     *     
+     */
+    public void setContextCashier(String value) {
+        this.contextCashier = value;
+    }
+
+    /**
+     * Дата и время подписания.
+     * 
+     * @return
+     *     возможный объект:
+     *     {@link OffsetDateTime }
+     *     
+     */
+    public OffsetDateTime getSigningDateTime() {
+        return signingDateTime;
+    }
+
+    /**
+     * Задает значение свойства signingDateTime.
+     * 
+     * @param value
+     *     допустимый объект: {@link OffsetDateTime }
+     *     
+     */
+    public void setSigningDateTime(OffsetDateTime value) {
+        this.signingDateTime = value;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.mivano.neofiscal.nfd.core.handlers.tradeoperation;
+
+import com.mivano.neofiscal.nfd.domain.entities.tradeoperation.Payment;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+public class CloseHandlerParameters {
+    private final String text;
+    private final Collection<Payment> payments;
+    private final Set<Integer> taxGroupNumbers;
+    private final GeneralModifierParameters modifierParameters;
+    private final ParentTicketParameters parentTicketParameters;
+    private final String tag;
+
+    public CloseHandlerParameters(String text, Collection<Payment> payments, HashSet<Integer> taxGroupNumbers,
+            GeneralModifierParameters modifierParameters, ParentTicketParameters parentTicketParameters, String tag) {
+        this.text = text;
+        this.payments = payments;
+        this.taxGroupNumbers = taxGroupNumbers;
+        this.modifierParameters = modifierParameters;
+        this.parentTicketParameters = parentTicketParameters;
+        this.tag = tag;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public Collection<Payment> getPayments() {
+        return this.payments;
+    }
+
+    public Set<Integer> getTaxGroupNumbers() {
+        return this.taxGroupNumbers;
+    }
+
+    public GeneralModifierParameters getModifierParameters() {
+        return this.modifierParameters;
+    }
+
+    public ParentTicketParameters getParentTicketParameters() {
+        return this.parentTicketParameters;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivano.neofiscal.nfd.core.handlers.tradeoperation.documententries;
+
+public abstract class BaseDocumentEntryHandlerParameters {
+}

@@ -1,0 +1,8 @@
+package com.mivano.neofiscal.nfd.core.providers;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface HardwareFootprintProvider {
+
+    @NotNull String get(boolean forceGet);
+}

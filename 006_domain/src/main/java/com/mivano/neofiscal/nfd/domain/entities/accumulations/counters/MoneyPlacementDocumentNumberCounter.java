@@ -1,0 +1,21 @@
+package com.mivano.neofiscal.nfd.domain.entities.accumulations.counters;
+
+import com.mivano.neofiscal.nfd.domain.entities.enums.MoneyPlacementType;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import javax.persistence.DiscriminatorValue;
+import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
+
+//Регистры ведущие счётчики номеров документов внесения/выплаты
+@Data
+@EqualsAndHashCode(callSuper = true)
+@Entity
+@DiscriminatorValue("MoneyPlacementDocumentNumberCounter")
+public class MoneyPlacementDocumentNumberCounter extends BaseCounter {
+
+    @Enumerated(EnumType.STRING)
+    private MoneyPlacementType Type;
+}

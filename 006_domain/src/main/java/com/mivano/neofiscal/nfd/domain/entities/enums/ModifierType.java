@@ -1,0 +1,6 @@
+package com.mivano.neofiscal.nfd.domain.entities.enums;
+
+public enum ModifierType {
+
+    DISCOUNT, MARKUP
+}

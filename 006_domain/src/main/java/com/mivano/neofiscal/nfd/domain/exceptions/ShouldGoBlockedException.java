@@ -1,0 +1,10 @@
+package com.mivano.neofiscal.nfd.domain.exceptions;
+
+import com.mivano.neofiscal.nfd.domain.entities.enums.Error;
+
+public class ShouldGoBlockedException extends ValidationException {
+
+    public ShouldGoBlockedException(String message, Object... args) {
+        super(Error.ERR_900, message, args);
+    }
+}

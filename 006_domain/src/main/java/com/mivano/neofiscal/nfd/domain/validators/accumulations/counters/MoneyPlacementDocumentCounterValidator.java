@@ -1,0 +1,19 @@
+package com.mivano.neofiscal.nfd.domain.validators.accumulations.counters;
+
+import com.mivano.neofiscal.databasecontext.validation.ValidatorFor;
+import com.mivano.neofiscal.nfd.domain.entities.accumulations.counters.MoneyPlacementDocumentCounter;
+import com.mivano.neofiscal.nfd.domain.entities.enums.Error;
+import com.mivano.neofiscal.nfd.domain.exceptions.ValidationException;
+
+@ValidatorFor(validateableType = MoneyPlacementDocumentCounter.class)
+public class MoneyPlacementDocumentCounterValidator extends BaseCounterValidator<MoneyPlacementDocumentCounter> {
+    @Override
+    public void onInsertOrUpdate() {
+        super.onInsertOrUpdate();
+
+        MoneyPlacementDocumentCounter entity = getEntity();
+        if (entity.getValue() < 0) {
+            throw new ValidationException(Error.ERR_800, "Значение счетчика количества служебных операций не может быть меньше нуля");
+        }
+    }
+}

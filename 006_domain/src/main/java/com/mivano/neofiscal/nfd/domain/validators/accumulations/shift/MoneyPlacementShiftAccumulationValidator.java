@@ -1,0 +1,25 @@
+package com.mivano.neofiscal.nfd.domain.validators.accumulations.shift;
+
+import com.mivano.neofiscal.databasecontext.validation.ValidatorFor;
+import com.mivano.neofiscal.nfd.domain.entities.accumulations.shift.MoneyPlacementShiftAccumulation;
+import com.mivano.neofiscal.nfd.domain.entities.enums.Error;
+import com.mivano.neofiscal.nfd.domain.exceptions.ValidationException;
+
+import java.math.BigDecimal;
+
+@ValidatorFor(validateableType = MoneyPlacementShiftAccumulation.class)
+public class MoneyPlacementShiftAccumulationValidator extends BaseShiftAccumulationValidator<MoneyPlacementShiftAccumulation> {
+
+    @Override
+    public void onInsertOrUpdate() {
+        super.onInsertOrUpdate();
+
+        MoneyPlacementShiftAccumulation entity = getEntity();
+
+        if (entity.getSum().compareTo(BigDecimal.ZERO) < 0) {
+            throw new ValidationException(Error.ERR_800,
+                    "Сумма накоплений по служебной операции в смене не может быть меньше нуля");
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.mivano.neofiscal.nfd.domain.validators.accumulations.shift;
+
+import com.mivano.neofiscal.databasecontext.validation.ValidatorFor;
+import com.mivano.neofiscal.nfd.domain.entities.accumulations.shift.TradeOperationTaxShiftAccumulation;
+import com.mivano.neofiscal.nfd.domain.entities.enums.Error;
+import com.mivano.neofiscal.nfd.domain.exceptions.ValidationException;
+
+import java.math.BigDecimal;
+
+@ValidatorFor(validateableType = TradeOperationTaxShiftAccumulation.class)
+public class TradeOperationTaxShiftAccumulationValidator
+        extends BaseShiftAccumulationValidator<TradeOperationTaxShiftAccumulation> {
+
+    @Override
+    public void onInsertOrUpdate() {
+        super.onInsertOrUpdate();
+
+        TradeOperationTaxShiftAccumulation entity = getEntity();
+
+        if (entity.getSum().compareTo(BigDecimal.ZERO) < 0) {
+            throw new ValidationException(Error.ERR_800,
+                    "Сумма накоплений по налогу в смене не может быть меньше нуля");
+        }
+    }
+
+}

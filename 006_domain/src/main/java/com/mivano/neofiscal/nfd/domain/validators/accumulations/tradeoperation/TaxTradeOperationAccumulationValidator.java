@@ -1,0 +1,22 @@
+package com.mivano.neofiscal.nfd.domain.validators.accumulations.tradeoperation;
+
+import com.mivano.neofiscal.databasecontext.validation.ValidatorFor;
+import com.mivano.neofiscal.nfd.domain.entities.accumulations.tradeoperation.TaxTradeOperationAccumulation;
+import com.mivano.neofiscal.nfd.domain.entities.enums.Error;
+import com.mivano.neofiscal.nfd.domain.exceptions.ValidationException;
+
+import java.math.BigDecimal;
+
+@ValidatorFor(validateableType = TaxTradeOperationAccumulation.class)
+public class TaxTradeOperationAccumulationValidator extends BaseTradeOperationAccumulationValidator<TaxTradeOperationAccumulation> {
+    @Override
+    public void onInsertOrUpdate() {
+        super.onInsertOrUpdate();
+
+        TaxTradeOperationAccumulation entity = getEntity();
+
+        // Сумма накоплений по налогу в чеке не может быть меньше нуля
+        if (entity.getSum().compareTo(BigDecimal.ZERO) < 0)
+            throw new ValidationException(Error.ERR_800, "Сумма накоплений по налогу в чеке не может быть меньше нуля");
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivano.neofiscal.nfd.emulator;
+
+import com.mivano.neofiscal.commons.Log;
+import com.mivano.neofiscal.commons.utils.ManifestUtils;
+
+import java.util.UUID;
+
+public class NeoFiscalDriver {
+    private static ApplicationManager applicationManager;
+
+    public static void main(String[] args) {
+        try {
+            Log.putThreadContext("REQUEST_CONTEXT", UUID.randomUUID().toString());
+
+            Log.info("Приложение NeoFiscalDriver запускается");
+            Log.info("Информация о сборке: %s", ManifestUtils.getImplementationFileVersion(NeoFiscalDriver.class));
+
+            ApplicationLockManager.takeLock();
+
+            applicationManager = new NFDServiceApplicationManager();
+            applicationManager.start();
+        } catch (Throwable e) {
+            Log.error(e);
+        }
+    }
+}

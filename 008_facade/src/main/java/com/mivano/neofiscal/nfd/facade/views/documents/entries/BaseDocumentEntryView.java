@@ -1,0 +1,10 @@
+package com.mivano.neofiscal.nfd.facade.views.documents.entries;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "BaseDocumentEntry")
+@XmlAccessorType(XmlAccessType.FIELD)
+public abstract class BaseDocumentEntryView {
+}

@@ -1,0 +1,14 @@
+package com.mivano.neofiscal.nfd.facade.views.domain;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "BaseDomain")
+@XmlAccessorType(XmlAccessType.FIELD)
+public abstract class BaseDomainView {
+
+    public BaseDomainView() {
+
+    }
+}
