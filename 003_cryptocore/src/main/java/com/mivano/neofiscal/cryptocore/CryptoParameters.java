@@ -4,6 +4,8 @@ import com.mivano.neofiscal.cryptocore.utils.StringUtils;
 
 public class CryptoParameters {
 
+    protected String provider;
+
     /*
     If parameter is a path to file - please provide a full absolute path to the file.
     It must be possible to load file as FileInputStream(path_string)
@@ -44,11 +46,21 @@ public class CryptoParameters {
     }
 
     public CryptoParameters(CryptoParameters cryptoParameters) {
+        this.provider = cryptoParameters.getProvider();
         this.keystorePath = cryptoParameters.getKeystorePath();
         this.CA_storePath = cryptoParameters.getCAStorePath();
         this.defaultKeyUID = cryptoParameters.getDefaultKeyUID();
         this.defaultPIN = cryptoParameters.getDefaultPIN();
         this.alias = cryptoParameters.getAlias();
+    }
+
+    public CryptoParameters setProvider(String provider) {
+        this.provider = provider;
+        return this;
+    }
+
+    public String getProvider() {
+        return provider;
     }
 
     public CryptoParameters setKeystorePath(String keystorePath) {
