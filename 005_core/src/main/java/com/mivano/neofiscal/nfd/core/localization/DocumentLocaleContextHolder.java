@@ -42,7 +42,6 @@ public class DocumentLocaleContextHolder implements ILocaleContextProvider {
         return configuration.getDefaultLocale();
     }
 
-    @Override
     public Locale[] getSupportedLocals() {
         return SUPPORTED_LOCALS();
     }

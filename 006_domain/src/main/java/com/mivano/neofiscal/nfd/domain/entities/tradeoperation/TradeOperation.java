@@ -62,6 +62,9 @@ public class TradeOperation extends BaseDataObject implements HasTaxes {
     @OneToOne
     private TradeOperationDocument document;
 
+    @OneToOne(cascade = CascadeType.ALL)
+    private ParentTicket parentTicket;
+
     private BigDecimal cashTakenSum;
     private BigDecimal cashChangeSum = BigDecimal.ZERO;
 

@@ -1,0 +1,19 @@
+package com.mivano.neofiscal.nfd.domain.entities.accumulations.tradeoperation;
+
+import com.mivano.neofiscal.nfd.domain.entities.accumulations.HasSum;
+
+import javax.persistence.DiscriminatorValue;
+import javax.persistence.Entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Entity
+@DiscriminatorValue("CashChangeSumTradeOperationAccumulation")
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class CashChangeSumTradeOperationAccumulation
+        extends BaseTradeOperationAccumulation
+        implements HasSum<CashChangeSumTradeOperationAccumulation>
+{
+}

@@ -1,0 +1,24 @@
+package com.mivano.neofiscal.nfd.domain.entities.programmable.settings;
+
+import com.mivano.neofiscal.nfd.domain.entities.enums.HeaderLocation;
+import com.mivano.neofiscal.nfd.domain.entities.programmable.settings.base.BaseSetting;
+
+import javax.persistence.Column;
+import javax.persistence.DiscriminatorValue;
+import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+@Entity
+@DiscriminatorValue("HeaderLocationSetting")
+public class HeaderLocationSetting extends BaseSetting {
+
+    @Enumerated(EnumType.STRING)
+    @Column(name = "stringValue")
+    private HeaderLocation value;
+}
