@@ -328,7 +328,7 @@ public final class Core implements AutoCloseable {
                                 "&kdf_algorithm=2" +
                                 "&hmac_algorithm=2" +
                                 "&plaintext_header_size=0", dataBaseLocation))
-                        .setDialect("org.hibernate.dialect.SQLiteDialect")
+                        .setDialect("org.sqlite.hibernate.dialect.SQLiteDialect")
                         .setFlushMode(FlushMode.AUTO)
                         .addFromPackage("com.mivano.neofiscal.nfd.domain.entities"))
                 .validation(x -> x

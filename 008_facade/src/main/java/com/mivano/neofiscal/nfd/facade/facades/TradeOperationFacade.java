@@ -171,6 +171,7 @@ public class TradeOperationFacade extends BaseFacade {
                     physicalLabel,
                     productId,
                     barcode,
+                    null,
                     measureUnitCode,
                     taxGroupNumbers));
 
@@ -226,6 +227,7 @@ public class TradeOperationFacade extends BaseFacade {
                     Optional.ofNullable(modifier)
                             .map(x -> new GeneralModifierParameters(EnumMapper.INSTANCE.toEntity(modifier.getType()), modifier.getName(), modifier.getSum(), modifier.getTaxGroupNumbers()))
                             .orElse(null),
+                    null,
                     tag)));
 
             registrationContext.addOffline(operationDocument);

@@ -1,0 +1,28 @@
+package com.mivano.neofiscal.nfd.facade.views.accumulations.shift;
+
+import com.mivano.neofiscal.nfd.facade.views.enums.ModifierTypeView;
+import com.mivano.neofiscal.nfd.facade.views.enums.TradeOperationTypeView;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "TradeOperationModifierShiftAccumulation")
+@XmlAccessorType(XmlAccessType.FIELD)
+public class TradeOperationModifierShiftAccumulationView extends BaseShiftAccumulationView {
+
+    private ModifierTypeView type;
+    private TradeOperationTypeView tradeOperationType;
+    private long count;
+
+    public TradeOperationModifierShiftAccumulationView() {
+
+    }
+
+    public ModifierTypeView getType() { return type; }
+    public void setType(ModifierTypeView type) { this.type = type; }
+    public TradeOperationTypeView getTradeOperationType() { return tradeOperationType; }
+    public void setTradeOperationType(TradeOperationTypeView tradeOperationType) { this.tradeOperationType = tradeOperationType; }
+    public long getCount() { return count; }
+    public void setCount(long count) { this.count = count; }
+}

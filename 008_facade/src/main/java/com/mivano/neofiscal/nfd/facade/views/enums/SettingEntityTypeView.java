@@ -1,0 +1,23 @@
+package com.mivano.neofiscal.nfd.facade.views.enums;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "SettingEntityType")
+@XmlEnum
+public enum SettingEntityTypeView {
+    PRINT_SHORT_ADDRESS_SETTING,
+    DOCUMENT_WIDTH_SETTING,
+    DOCUMENT_LOCALE_SETTING,
+    HEADER_LOCATION_SETTING,
+    PRINT_ADVERTISING_SETTING,
+    PRINT_CLICHE_SETTING,
+    PRINT_CUSTOMER_INFO_SETTING,
+    PRINT_SHORT_REPORTS_SETTING,
+    PRINT_SINGLE_QUANTITY_SETTING,
+    DEFAULT_MEASURE_UNIT_CODE_SETTING,
+    STORE_DOCUMENTS_FOR_NUMBER_OF_SHIFTS_SETTING,
+    TAX_APPLICATION_MODE_SETTING,
+    ROUNDING_METHOD_SETTING,
+    WITHDRAW_CASH_SUM_ON_CLOSE_SHIFT_SETTING
+}

@@ -1,0 +1,29 @@
+package com.mivano.neofiscal.nfd.facade.views.programmable.settings;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "DocumentWidthSetting")
+@XmlAccessorType(XmlAccessType.FIELD)
+public class DocumentWidthSettingView extends BaseSettingEntityView {
+
+    private Integer value;
+
+    public DocumentWidthSettingView() {
+
+    }
+
+    public DocumentWidthSettingView(Integer value) {
+        this.value = value;
+    }
+
+    @Override
+    public Integer getValue() {
+        return value;
+    }
+
+    public void setValue(Integer value) {
+        this.value = value;
+    }
+}
