@@ -19,8 +19,7 @@ import java.math.BigDecimal;
 import java.time.OffsetDateTime;
 
 public class DefaultMoneyPlacementDocumentBuilder
-    extends BaseDocumentBuilder
-    implements MoneyPlacementDocumentBuilder {
+    extends BaseDocumentBuilder {
 
     private final SettingsProvider settingsProvider;
     private final CounterProvider counterProvider;
@@ -40,7 +39,6 @@ public class DefaultMoneyPlacementDocumentBuilder
         this.documentProvider = documentProvider;
     }
 
-    @Override
     public MoneyPlacementDocument build(
         final MoneyPlacementType type,
         final BigDecimal sum,

@@ -40,7 +40,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class DefaultTradeOperationDocumentBuilder extends BaseDocumentBuilder implements TradeOperationDocumentBuilder {
+public class DefaultTradeOperationDocumentBuilder extends BaseDocumentBuilder {
     private final SettingsProvider settingsProvider;
 
     private final CounterProvider counterProvider;
@@ -68,7 +68,6 @@ public class DefaultTradeOperationDocumentBuilder extends BaseDocumentBuilder im
         this.tradeOperationAccumulationProvider = tradeOperationAccumulationProvider;
     }
 
-    @Override
     public TradeOperationDocument open(
             TradeOperationType tradeOperationType,
             Operator operator,
@@ -89,25 +88,21 @@ public class DefaultTradeOperationDocumentBuilder extends BaseDocumentBuilder im
         return documentProvider.save(document);
     }
 
-    @Override
     public void addString(String data, FontType fontType) {
         TradeOperationDocument document = tradeOperationProvider.get().getDocument();
         documentEntryBuilder(document).addString(x -> x.left(data), fontType, false);
     }
 
-    @Override
     public void addBarcode(String data, BarcodeType barcodeType) {
         TradeOperationDocument document = tradeOperationProvider.get().getDocument();
         documentEntryBuilder(document).addBarcode(data, barcodeType);
     }
 
-    @Override
     public void addGraphic(byte[] data) {
         TradeOperationDocument document = tradeOperationProvider.get().getDocument();
         documentEntryBuilder(document).addGraphic(data);
     }
 
-    @Override
     public void addCommodityItem(CommodityItem commodityItem) {
         TradeOperationDocument document = tradeOperationProvider.get().getDocument();
         DocumentEntryBuilder documentEntryBuilder = documentEntryBuilder(document);
@@ -140,7 +135,6 @@ public class DefaultTradeOperationDocumentBuilder extends BaseDocumentBuilder im
         );
     }
 
-    @Override
     public void addModifierItem(ModifierItem modifierItem) {
         TradeOperationDocument document = tradeOperationProvider.get().getDocument();
         DocumentEntryBuilder documentEntryBuilder = documentEntryBuilder(document);
@@ -159,7 +153,6 @@ public class DefaultTradeOperationDocumentBuilder extends BaseDocumentBuilder im
         );
     }
 
-    @Override
     public void close(TradeOperation tradeOperation) {
         TradeOperationDocument document = tradeOperationProvider.get().getDocument();
         DocumentEntryBuilder documentEntryBuilder = documentEntryBuilder(document);
