@@ -31,10 +31,11 @@ public class BaseApplicationSettings {
     valuesCache.put(settingKey, readValue(settingKey));
   }
 
-  protected Object getValue(String settingKey) {
+  @SuppressWarnings("unchecked")
+  protected <T> T getValue(String settingKey) {
     if (!valuesCache.containsKey(settingKey))
       throw new UnsupportedOperationException();
-    return valuesCache.get(settingKey);
+    return (T) valuesCache.get(settingKey);
   }
 
   protected void setValue(String settingKey, Object value) {

@@ -311,6 +311,7 @@ public final class Core implements AutoCloseable {
     }
 
     private static Repository constructRepository(String dataBaseLocation) {
+        new java.io.File(dataBaseLocation).getAbsoluteFile().getParentFile().mkdirs();
         return RepositoryFactoryConfiguration.configure()
                 .hibernate(x -> x
                         .setDriver("org.sqlite.JDBC")

@@ -86,7 +86,7 @@ public final class ApplicationSettings extends BaseApplicationSettings {
 
     private ApplicationSettings(){
         //адрес фискального сервиса
-        addDescription("Application.Mode.Service.Address", String.class, new UrlValidator(), "http://localhost:1234/FRService");
+        addDescription("Application.Mode.Service.Address", String.class, new UrlValidator(), "http://127.0.0.1:1234/FRService");
         //адрес ноды FSC
         addDescription("OnlineRegistration.FSCNode.Url", String.class, new UrlValidator(), null);
         addDescription("OnlineRegistration.FSCNode.SecuritySettings.HostNameVerify.Enabled", Boolean.class, null, Boolean.TRUE);
