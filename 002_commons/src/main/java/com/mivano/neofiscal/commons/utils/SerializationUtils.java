@@ -16,7 +16,7 @@ public final class SerializationUtils {
     }
 
     public static String serialize(Object value) {
-        if (value == null || value.getClass().getName().startsWith("java.") && !(value instanceof Iterable)) {
+        if (value == null || value instanceof Enum || value.getClass().getName().startsWith("java.") && !(value instanceof Iterable)) {
             return String.valueOf(value);
         }
         if (value instanceof Iterable) {

@@ -38,7 +38,7 @@ public class OshiHardwareFootprintProvider implements HardwareFootprintProvider 
         String computerModel = Is.notEmpty(computerSystem.getModel()) ? computerSystem.getModel() : "UNKNOWN";
         String motherBoardSerialNumber = Is.notEmpty(computerSystem.getBaseboard().getSerialNumber()) ? computerSystem.getBaseboard().getSerialNumber() : "UNKNOWN";
         String computerName = Is.notEmpty(operatingSystem.getNetworkParams().getHostName()) ? operatingSystem.getNetworkParams().getHostName() : "UNKNOWN";
-        String applicationStartupPath = getClass().getClassLoader().getResource(".").getPath();
+        String applicationStartupPath = getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
 
         String hardwareFootPrint = computerModel + motherBoardSerialNumber + applicationStartupPath;
 
