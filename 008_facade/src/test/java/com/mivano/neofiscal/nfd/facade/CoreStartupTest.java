@@ -8,6 +8,8 @@ import com.mivano.neofiscal.nfd.facade.views.enums.ModeView;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,18 +36,17 @@ class CoreStartupTest {
         StateView state = core.service().getState();
         assertThat(state.getMode()).isEqualTo(ModeView.INITIAL);
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         core.taskScheduler().start();
-        assertThat(schedulerThreads()).isPositive();
+        Set<Thread> taskThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        taskThreads.removeAll(before);
+        assertThat(taskThreads).isNotEmpty();
+
         core.close();
         long deadline = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (schedulerThreads() > 0 && System.nanoTime() < deadline) {
+        while (taskThreads.stream().anyMatch(Thread::isAlive) && System.nanoTime() < deadline) {
             Thread.sleep(50);
         }
-        assertThat(schedulerThreads()).isZero();
-    }
-
-    private static long schedulerThreads() {
-        return Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> thread.isAlive() && thread.getName().startsWith("pool-")).count();
+        assertThat(taskThreads).noneMatch(Thread::isAlive);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Properties;
 import javax.xml.ws.Endpoint;
 
 public final class FSCNodeStandIn {
-    private final Endpoint endpoint;
+    private Endpoint endpoint;
     private final String address;
 
     private FSCNodeStandIn(Endpoint endpoint, String address) {
@@ -68,6 +68,12 @@ public final class FSCNodeStandIn {
 
     public void stop() {
         endpoint.stop();
+    }
+
+    /** Publishes the stopped service again at its address, with the state it kept (a node that was down a while). */
+    public void restart() {
+        endpoint = Endpoint.create(endpoint.getImplementor());
+        endpoint.publish(address);
     }
 
     /** Arguments: [--config FILE] [--KEY VALUE]... with the keys of defaults.properties (or --url URL). */

@@ -18,7 +18,7 @@ import lombok.ToString;
 @Entity
 @Table(name = "tradeOperationPayment")
 @Data
-@EqualsAndHashCode(callSuper = true)
+@EqualsAndHashCode(callSuper = true, exclude = "tradeOperation")
 @ToString
 public class Payment extends BaseDataObject {
 
