@@ -1,3 +1,4 @@
+// Part of the stand-in for the com.evronix.texttime library (not served by Maven Central), moved here from 001_com.
 package com.evronix.texttime.jaxb;
 
 import com.evronix.texttime.formatters.DateTimeFormatterXSD;
