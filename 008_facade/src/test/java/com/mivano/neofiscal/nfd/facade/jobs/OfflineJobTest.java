@@ -80,14 +80,19 @@ class OfflineJobTest extends JobTestBase {
     }
 
     @Test
+    void settingsTaskBlocksTheRegisterWhenTheNodeAnswers371() throws Exception {
+        restartNode("blocked", "true");
+        initialize();
+        assertThat(core.service().getState().getServerStatus()).isEqualTo(ServerStatusView.UNBLOCKED);
+
+        await(() -> core.service().getState().getServerStatus() == ServerStatusView.BLOCKED);
+        assertThat(refusal(() -> core.tradeOperation().open(PASSWORD, TradeOperationTypeView.SELL, new TradingDomainView()))
+                .getMessage()).contains("Операция запрещена, ККМ находится в заблокированном состоянии.");
+    }
+
+    @Test
     void offlinePeriodExpiresAfterTheAllowedPeriodUntilTheQueueIsSent() throws Exception {
-        core.close();
-        node.stop();
-        Properties settings = new Properties();
-        settings.setProperty("token", TOKEN);
-        settings.setProperty("allowedOfflinePeriod", "0");
-        node = FSCNodeStandIn.start(node.getAddress(), settings);
-        core = startCore();
+        restartNode("allowedOfflinePeriod", "0");
         initialize();
         node.stop();
 
@@ -99,6 +104,17 @@ class OfflineJobTest extends JobTestBase {
         node.restart();
         await(() -> core.service().getState().getMode() == ModeView.SHIFT_OPEN);
         assertThat(core.service().getState().getConnectionMode()).isEqualTo(ConnectionModeView.ONLINE);
+    }
+
+    /** Starts the node again at its address with one setting more, and a Core against it. */
+    private void restartNode(String key, String value) {
+        core.close();
+        node.stop();
+        Properties settings = new Properties();
+        settings.setProperty("token", TOKEN);
+        settings.setProperty(key, value);
+        node = FSCNodeStandIn.start(node.getAddress(), settings);
+        core = startCore();
     }
 
     private BaseDocumentView sell(String price) {

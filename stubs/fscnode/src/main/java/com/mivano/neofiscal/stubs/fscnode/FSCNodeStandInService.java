@@ -186,7 +186,7 @@ public class FSCNodeStandInService implements ExtendedFiscalizationServiceSoap {
     @Override
     public synchronized RequestResult registerOperation(String clientAreaContext, String signedXmlRequest) {
         return handle(signedXmlRequest, AbstractOperationRequest.class, request -> {
-            RegisterState register = register(clientAreaContext, request.getKKMCashDeskCode());
+            RegisterState register = unblockedRegister(clientAreaContext, request.getKKMCashDeskCode());
             String guid = request.getClientSystemGUID();
             if (guid != null && register.billsByClientGuid.containsKey(guid)) {
                 return answer(FSCNodeResponseCodes.OPERATION_ALREADY_REGISTERED, "Операция " + guid + " уже зарегистрирована",
@@ -246,7 +246,7 @@ public class FSCNodeStandInService implements ExtendedFiscalizationServiceSoap {
     @Override
     public synchronized RequestResult closeCurrentWorkSession(String clientAreaContext, String signedXmlRequest) {
         return handle(signedXmlRequest, WorkSessionClosingRequest.class, request -> {
-            RegisterState register = register(clientAreaContext, request.getKKMCashDeskCode());
+            RegisterState register = unblockedRegister(clientAreaContext, request.getKKMCashDeskCode());
             RegisterState.Shift shift = register.shift;
             if (shift == null) {
                 throw new Refusal(NO_SHIFT, "По кассе " + register.cashDeskCode + " не было открыто ни одной смены");
@@ -272,7 +272,7 @@ public class FSCNodeStandInService implements ExtendedFiscalizationServiceSoap {
     @Override
     public synchronized RequestResult getXReport(String clientAreaContext, String signedXmlRequest) {
         return handle(signedXmlRequest, XReportRequest.class, request -> {
-            RegisterState register = register(clientAreaContext, request.getKKMCashDeskCode());
+            RegisterState register = unblockedRegister(clientAreaContext, request.getKKMCashDeskCode());
             if (register.shift == null) {
                 throw new Refusal(NO_SHIFT, "По кассе " + register.cashDeskCode + " не было открыто ни одной смены");
             }
@@ -312,7 +312,7 @@ public class FSCNodeStandInService implements ExtendedFiscalizationServiceSoap {
     @Override
     public synchronized RequestResult synchronizeSettings(String clientAreaContext, String signedXmlRequest) {
         return handle(signedXmlRequest, SynchronizeSettingsStateRequest.class, request -> {
-            register(clientAreaContext, request.getKKMCashDeskCode());
+            unblockedRegister(clientAreaContext, request.getKKMCashDeskCode());
             SettingsStateView view = new SettingsStateView();
             view.setOFDUrl(setting("ofdUrl"));
             view.setFSCServiceUrl(serviceUrl);
@@ -416,6 +416,15 @@ public class FSCNodeStandInService implements ExtendedFiscalizationServiceSoap {
         }
         if (!register.clientAreaContext.equals(clientAreaContext)) {
             throw new Refusal(NOT_INITIALIZED, "Контекст клиента не соответствует кассе " + cashDeskCode);
+        }
+        return register;
+    }
+
+    /** The initialised register of a request that registers or reports: answered 371 while the node has it blocked. */
+    private RegisterState unblockedRegister(String clientAreaContext, String cashDeskCode) {
+        RegisterState register = register(clientAreaContext, cashDeskCode);
+        if (Boolean.parseBoolean(setting("blocked"))) {
+            throw new Refusal(FSCNodeResponseCodes.SHOULD_GO_BLOCKED, "Касса " + cashDeskCode + " заблокирована оператором фискальных данных");
         }
         return register;
     }
