@@ -199,7 +199,8 @@ public class AlignableString {
         StringBuilder result = new StringBuilder(placeholdersPart);
 
         //first we glue two extreme parts, then put the center part in the middle
-        result.insert(0, leftPart).insert(result.length(), rightPart).insert(result.length() / 2, centerPart);
+        result.insert(0, leftPart).insert(result.length(), rightPart);
+        result.insert(Math.max(leftPart.length(), Math.min(result.length() / 2, leftPart.length() + placeholdersPartLength)), centerPart);
 
         return Iterables.toArray(Splitter.fixedLength(length).split(result.toString()), String.class);
         //COMMON IMPLEMENTATION END

@@ -184,8 +184,8 @@ public class AlignableString
         // rightPart в конец строки
         // centerPart в центр строки
         result.insert(0, leftPart)
-              .insert(result.length(), rightPart)
-              .insert(result.length() / 2, centerPart);
+              .insert(result.length(), rightPart);
+        result.insert(Math.max(leftPart.length(), Math.min(result.length() / 2, leftPart.length() + placeholdersPartLength)), centerPart);
         
         // Делим объединенную строку на строки фиксированной ширины (длины length)
         return Iterables.toArray(Splitter.fixedLength(length).split(result.toString()), String.class);
