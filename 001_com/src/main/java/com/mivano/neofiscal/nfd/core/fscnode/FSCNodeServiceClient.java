@@ -24,6 +24,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.xml.ws.BindingProvider;
 import javax.xml.ws.WebServiceException;
@@ -156,17 +157,27 @@ public class FSCNodeServiceClient {
     }
 
     private ExtendedFiscalizationServiceSoap constructServiceClient(FSCNodeServiceClientConfiguration configuration) {
-        if (!configuration.isHostNameVerifyEnabled()) {
-            HttpsURLConnection.setDefaultHostnameVerifier((s, sslSession) -> true);
-        }
+        HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        ExtendedFiscalizationServiceSoap serviceClient;
+        try {
+            if (!configuration.isHostNameVerifyEnabled()) {
+                HttpsURLConnection.setDefaultHostnameVerifier((s, sslSession) -> true);
+            }
 
-        ExtendedFiscalizationServiceSoap serviceClient = new ExtendedFiscalizationService(constructWsdlLocation(configuration.getAddress()))
-                .getExtendedFiscalizationServiceSoap();
+            serviceClient = new ExtendedFiscalizationService(constructWsdlLocation(configuration.getAddress()))
+                    .getExtendedFiscalizationServiceSoap();
+        } finally {
+            HttpsURLConnection.setDefaultHostnameVerifier(defaultVerifier);
+        }
 
         Map<String, Object> requestContext = ((BindingProvider) serviceClient).getRequestContext();
 
         requestContext.put("com.sun.xml.internal.ws.connect.timeout", configuration.getConnectionTimeout());
         requestContext.put("com.sun.xml.internal.ws.request.timeout", configuration.getRequestTimeout());
+        if (!configuration.isHostNameVerifyEnabled()) {
+            requestContext.put("com.sun.xml.internal.ws.transport.https.client.hostname.verifier",
+                    (HostnameVerifier) (s, sslSession) -> true);
+        }
 
         return serviceClient;
     }
