@@ -188,7 +188,7 @@ public class CloseHandler extends BaseHandler<CloseHandlerParameters, TradeOpera
                         .isEqualTo(TaxGroupUtils.extractUniqueTaxPercents(modifierTaxGroups));
             }
 
-            if (Is.notNull(modifierParameters)) {
+            if (Is.notNull(modifierParameters) && !hasItemTaxes) {
                 assertThat(TaxGroupUtils.extractTaxGroupNumbers(parameters.getTaxGroupNumbers()))
                         .withFailMessage(Error.ERR_800.toString("Налоги на чек должны совпадать с налогами указанными в модификаторе на чек"))
                         .isEqualTo(TaxGroupUtils.extractTaxGroupNumbers(modifierParameters.getTaxGroupNumbers()));
