@@ -87,7 +87,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод performInitialization(String token, Integer operatorPassword) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{initializationKey, initializationNumber}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", "***"}))));
 
             return core.value().initialization().perform(initializationKey, initializationNumber);
         });
@@ -99,7 +99,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод confirmInitialization(Integer operatorPassword) \r\n")
-                    .append(SerializationUtils.serialize(Collections.singletonList(operatorPassword))));
+                    .append(SerializationUtils.serialize(Collections.singletonList("***"))));
 
             core.value().initialization().confirm(operatorPassword);
         });
@@ -159,7 +159,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод getDocumentCopy(Integer operatorPassword, Long continuousDocumentNumber) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Number[]{operatorPassword, continuousDocumentNumber}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", continuousDocumentNumber}))));
 
             return core.value().service().getDocumentCopy(operatorPassword, continuousDocumentNumber);
         });
@@ -171,7 +171,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод getZReportDocumentCopy(Integer operatorPassword, Integer shiftNumber) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Integer[]{operatorPassword, shiftNumber}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", shiftNumber}))));
 
             return core.value().service().getZReportDocumentCopy(operatorPassword, shiftNumber);
         });
@@ -183,7 +183,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод openDocument(Integer operatorPassword, TradeOperationType tradeOperationType, BaseDomainView domain) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{operatorPassword, tradeOperationTypeView, baseDomainView}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{"***", tradeOperationTypeView, baseDomainView}))));
 
             core.value().tradeOperation().open(operatorPassword, tradeOperationTypeView, baseDomainView);
         });
@@ -297,7 +297,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод deposit(Integer operatorPassword, BigDecimal sum) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Number[]{operatorPassword, sum}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", sum}))));
 
             return core.value().moneyPlacement().deposit(operatorPassword, sum);
         });
@@ -309,7 +309,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод withdrawal(Integer operatorPassword, BigDecimal sum) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Number[]{operatorPassword, sum}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", sum}))));
 
             return core.value().moneyPlacement().withdrawal(operatorPassword, sum);
         });
@@ -322,7 +322,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод xReport(Integer operatorPassword) \r\n")
-                    .append(SerializationUtils.serialize(Collections.singletonList(operatorPassword))));
+                    .append(SerializationUtils.serialize(Collections.singletonList("***"))));
 
             return core.value().report().x(operatorPassword);
         });
@@ -334,7 +334,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод zReport(Integer operatorPassword) \r\n")
-                    .append(SerializationUtils.serialize(Collections.singletonList(operatorPassword))));
+                    .append(SerializationUtils.serialize(Collections.singletonList("***"))));
 
             return core.value().report().z(operatorPassword);
         });
@@ -346,7 +346,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод getCatalogEntity(Integer operatorPassword, CatalogEntityTypeView type, Integer number) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{operatorPassword, type, number}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", type, number}))));
 
             return core.value().programming().getCatalogEntity(operatorPassword, type, number);
         });
@@ -358,7 +358,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод editCatalogEntity(Integer operatorPassword, BaseCatalogEntityView entity) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{operatorPassword, entity}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{"***", entity}))));
 
             core.value().programming().editCatalogEntity(operatorPassword, entity);
         });
@@ -370,7 +370,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод getSettingEntity(Integer operatorPassword, SettingEntityTypeView type) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{operatorPassword, type}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", type}))));
 
             return core.value().programming().getSettingEntity(operatorPassword, type);
         });
@@ -382,7 +382,7 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод editSettingEntity(Integer operatorPassword, BaseSettingEntityView entity) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{operatorPassword, entity}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{"***", entity}))));
 
             core.value().programming().editSettingEntity(operatorPassword, entity);
         });
