@@ -129,6 +129,6 @@ public class EditCatalogEntityHandler extends OperatorRequiredHandler<EditCatalo
     }
 
     private <T extends BaseCatalogEntityView> Map.Entry<Class, Consumer<BaseCatalogEntityView>> constructMapEntry(Class<T> clazz, Consumer<T> editor) {
-        return new AbstractMap.SimpleImmutableEntry<>(clazz, editor);
+        return new AbstractMap.SimpleImmutableEntry<>(clazz, entity -> editor.accept(clazz.cast(entity)));
     }
 }
