@@ -35,6 +35,8 @@ public abstract class DocumentMapper {
             return toView((MoneyPlacementDocument) source);
         } else if (source instanceof TradeOperationDocument) {
             return toView((TradeOperationDocument) source);
+        } else if (source instanceof ReportDocument) {
+            return toView((ReportDocument) source);
         }
 
         throw new UnsupportedObjectTypeException(source);
