@@ -357,7 +357,10 @@ public final class EToken5110 extends AKToken {
 			//Token can store only gzipped certificate
 			capdu = new CommandAPDU(0x80, 0x12, 0x28, 0x00, getAliasAsByteArray(alias), 4096);
 			respApdu = ch.transmit(capdu);
-			byte[] gzcert = respApdu.getBytes();
+			if (respApdu.getSW() != 0x9000){
+				return ret;
+			}
+			byte[] gzcert = respApdu.getData();
 			ByteArrayOutputStream ungzbaos = new ByteArrayOutputStream();
 			ByteArrayInputStream gzbais = new ByteArrayInputStream(gzcert);
 			
@@ -395,6 +398,8 @@ public final class EToken5110 extends AKToken {
 			ByteBuffer bb = ByteBuffer.allocate(2);			
 			bb.put(respApdu.getData());
 			int c =  bb.getShort(0);
+			aliases.clear();
+			revAliases.clear();
 			
 			for (short i = 0; i < c; i++) {
 				bb.clear();
@@ -473,6 +478,7 @@ public final class EToken5110 extends AKToken {
 			if (respApdu.getSW() != 0x9000){
 				throw new KalkanException(PCSCCode.DELETE_FAILURE).set(SW, respApdu.getSW());
 			}
+			getAliases();
 			
 		} catch (CardException ce){
 			throw new KalkanException(ce, PCSCCode.CARD_EXCEPTION);
@@ -529,5 +535,6 @@ public final class EToken5110 extends AKToken {
 		if (respApdu.getSW() != 0x9000){
 			throw new KalkanException(PCSCCode.CHANGEPIN_FAILURE).set(SW, respApdu.getSW());
 		}
+		this.pin = key;
 	}
 }
