@@ -437,6 +437,8 @@ public final class EToken72K extends AKToken {
             bb.put(respApdu.getData());
             int c = bb.getShort(0);
 
+            aliases.clear();
+            revAliases.clear();
             for (short i = 0; i < c; i++) {
                 bb.clear();
                 bb.putShort(0, i);
@@ -570,5 +572,6 @@ public final class EToken72K extends AKToken {
         }
         if(respApdu.getSW() != 0x9000)
             throw new KalkanException(PCSCCode.CHANGEPIN_FAILURE).set("SW", respApdu.getSW());
+        this.pin = pin;
     }
 }
