@@ -288,7 +288,10 @@ public final class JaCarta extends AKToken {
         try {
             capdu = new CommandAPDU(0x80, 0x12, 0x28, 0x00, getAliasAsByteArray(alias));
             respApdu = ch.transmit(capdu);
-            byte [] gzcert = respApdu.getBytes();
+            if (respApdu.getSW() != 0x9000) {
+                return null;
+            }
+            byte [] gzcert = respApdu.getData();
             ByteArrayOutputStream ungzbaos = new ByteArrayOutputStream();
             ByteArrayInputStream gzbais = new ByteArrayInputStream(gzcert);
             try {
@@ -323,6 +326,8 @@ public final class JaCarta extends AKToken {
         try {
             capdu = new CommandAPDU(0x80, 0x12, 0x22, 0x00);
             respApdu = ch.transmit(capdu);
+            aliases.clear();
+            revAliases.clear();
 
             ByteBuffer bb = ByteBuffer.allocate(2);
             bb.put(respApdu.getData());
@@ -451,5 +456,6 @@ public final class JaCarta extends AKToken {
         if (respApdu.getSW() != 0x9000) {
             throw new KalkanException(PCSCCode.CHANGEPIN_FAILURE).set("SW", respApdu.getSW());
         }
+        this.pin = pin;
     }
 }
