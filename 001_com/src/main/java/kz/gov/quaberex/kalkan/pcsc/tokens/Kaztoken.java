@@ -452,7 +452,10 @@ public final class Kaztoken extends AKToken {
                     .set("FreeMemory", freemem);
         
         try {
-            setCertificate(((Byte) getMapFile().getRevMapFile().get(alias)).byteValue(), certificate);
+            Byte id = (Byte) getMapFile().getRevMapFile().get(alias);
+            if (id == null)
+                throw new KalkanException(alias + " not found ", PCSCCode.SELECT);
+            setCertificate(id.byteValue(), certificate);
         } catch (CardException ce) {
             throw new KalkanException(ce, PCSCCode.CARD_EXCEPTION);
         }
@@ -462,7 +465,10 @@ public final class Kaztoken extends AKToken {
     public byte[] getCertificate(String alias) throws KalkanException {
         byte[] ret = null;
         try {
-            ret = getCertificate(((Byte) getMapFile().getRevMapFile().get(alias)).byteValue());
+            Byte id = (Byte) getMapFile().getRevMapFile().get(alias);
+            if (id == null)
+                throw new KalkanException(alias + " not found ", PCSCCode.SELECT);
+            ret = getCertificate(id.byteValue());
         } catch (CardException ce) {
             throw new KalkanException(ce, PCSCCode.CARD_EXCEPTION);
         }
@@ -522,6 +528,8 @@ public final class Kaztoken extends AKToken {
         PrivateKey ret = null;
         try {
             Byte id = (Byte) getMapFile().getRevMapFile().get(alias);
+            if (id == null)
+                throw new KalkanException(alias + " not found ", PCSCCode.INVALID_PRIVKEY);
 
             capdu = new CommandAPDU(0x00, 0xA4, 0x08, 0x04, new byte[]{0x10, 0x00, 0x10, 0x00, 0x60, 0x02, 0x00, id.byteValue()}, 0x100);
             respApdu = ch.transmit(capdu);
