@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
+import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -262,7 +263,8 @@ public class KeyStoreUtil {
 			X509Certificate cert = (X509Certificate) keyStore.getCertificate(alias);// null, если запись приватетного ключа
 			if (requiredKNCACertificateType == null) {
 				try {
-					result.put(alias, new KeyStoreEntry(alias, keyStore.getKey(alias, password).getAlgorithm(), cert));
+					Key key = keyStore.getKey(alias, password);
+					result.put(alias, new KeyStoreEntry(alias, key != null ? key.getAlgorithm() : (cert != null ? cert.getPublicKey().getAlgorithm() : "UNKNOWN"), cert));
 				} catch (UnrecoverableKeyException e) {
 					if (e.getMessage().contains(PCSCCode.INVALID_PRIVKEY.toString())) {
 						result.put(alias, new KeyStoreEntry(alias, "UNKNOWN", null));
@@ -384,7 +386,10 @@ public class KeyStoreUtil {
 	 */
 	public static SigningEntity getSigningEntityDefaultChained(KeyStore keyStore, String alias, char[] password) throws UnrecoverableKeyException, KeyStoreException, NoSuchAlgorithmException,
 			ProviderUtilException {
-		return getSigningEntityChained(keyStore, alias, password, getDefaultCACerts());
+		List<X509Certificate> caCerts = getDefaultCACerts();
+		if (caCerts == null)
+			throw new KeyStoreException("Could not fetch CA certificates!");
+		return getSigningEntityChained(keyStore, alias, password, caCerts);
 	}
 
 	/**
@@ -719,11 +724,15 @@ public class KeyStoreUtil {
 		return false;
 	}
 
+	private static String toUpperCaseOrNull(String value) {
+		return value != null ? value.toUpperCase() : null;
+	}
+
 	private static void validateKZIDCARDOwner(String container, X509Name subjectDN) throws ProviderUtilException, CertificateException, KalkanException {
-		String ownerIin = getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.IIN).toUpperCase();
-		String ownerLastName = getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.LASTNAME).toUpperCase();
-		String ownerFirstName = getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.FIRSTNAME).toUpperCase();
-		String ownerMiddleName = getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.MIDDLENAME).toUpperCase();
+		String ownerIin = toUpperCaseOrNull(getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.IIN));
+		String ownerLastName = toUpperCaseOrNull(getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.LASTNAME));
+		String ownerFirstName = toUpperCaseOrNull(getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.FIRSTNAME));
+		String ownerMiddleName = toUpperCaseOrNull(getPublicPartInfo(Storage.KZIDCARD, container, PublicPartInfo.MIDDLENAME));
 		String subjectSerialNumber = X509Util.getRdn(subjectDN, X509Name.SERIALNUMBER, 0);
 		String subjectIin = (subjectSerialNumber != null ? subjectSerialNumber.substring(3) : null);
 		String subjectCommonName = X509Util.getRdn(subjectDN, X509Name.CN, 0);
