@@ -44,6 +44,6 @@ public class Lazy<T> {
     return source;
   }
 
-  private T source;
+  private volatile T source;
   private Supplier<T> initializer;
 }
