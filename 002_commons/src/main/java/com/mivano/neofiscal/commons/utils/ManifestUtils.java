@@ -1,6 +1,8 @@
 package com.mivano.neofiscal.commons.utils;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.Optional;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -59,7 +61,7 @@ public final class ManifestUtils
     public static String getAttributeValue(Class<?> clazz, String attributeName)
     {
         try
-        (InputStream manifestStream = clazz.getResourceAsStream(manifestFileName)) {
+        (InputStream manifestStream = openManifestStream(clazz)) {
             // Проверяем наличие файла с манифестом
             if (manifestStream == null)
                 throw new RuntimeException("Не найден файл с манифестом");
@@ -73,5 +75,20 @@ public final class ManifestUtils
         } catch(Exception e) {
             return null;
         }
+    }
+    
+    // Открываем манифест того jar-файла, из которого загружен класс
+    private static InputStream openManifestStream(Class<?> clazz) throws IOException
+    {
+        String className = clazz.getName();
+        String classFile = className.substring(className.lastIndexOf('.') + 1) + ".class";
+        URL classUrl = clazz.getResource(classFile);
+        if (classUrl != null) {
+            String path = classUrl.toString();
+            int separator = path.lastIndexOf("!/");
+            if (path.startsWith("jar:") && separator >= 0)
+                return new URL(path.substring(0, separator) + "!" + manifestFileName).openStream();
+        }
+        return clazz.getResourceAsStream(manifestFileName);
     }
 }
