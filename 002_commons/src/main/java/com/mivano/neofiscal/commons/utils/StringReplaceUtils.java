@@ -22,7 +22,7 @@ public final class StringReplaceUtils {
       if (posEnd < 0) {
         return returnMd;
       }
-      returnMd = returnMd.substring(0, posBegin) + returnMd.substring(posEnd + 1);
+      returnMd = returnMd.substring(0, posBegin) + returnMd.substring(posEnd + placeholderEnd.length());
       begin = posBegin;
     }
   }
@@ -44,7 +44,7 @@ public final class StringReplaceUtils {
       if (posEnd < 0) {
         return returnMd;
       }
-      returnMd = returnMd.substring(0, posBegin) + value + returnMd.substring(posEnd + 1);
+      returnMd = returnMd.substring(0, posBegin) + value + returnMd.substring(posEnd + placeholderEnd.length());
       begin = posBegin;
     }
   }
