@@ -41,7 +41,7 @@ public class KalkanJceServiceCryptoProvider extends JceCryptoServiceProvider {
 		String sigAlgOID = getSigAlgOID(xCert);
 		if (sigAlgOID.equals(PKCSObjectIdentifiers.sha1WithRSAEncryption.getId())) {
 
-			return "http://www.w3.org/2001/04/xmldsig-more#rsa-sha1";
+			return "http://www.w3.org/2000/09/xmldsig#rsa-sha1";
 		} else if (sigAlgOID.equals(PKCSObjectIdentifiers.sha256WithRSAEncryption.getId())) {
 
 			return "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256";
@@ -56,7 +56,7 @@ public class KalkanJceServiceCryptoProvider extends JceCryptoServiceProvider {
 		String sigAlgOID = getSigAlgOID(xCert);
 		if (sigAlgOID.equals(PKCSObjectIdentifiers.sha1WithRSAEncryption.getId())) {
 
-			return "http://www.w3.org/2001/04/xmldsig-more#sha1";
+			return "http://www.w3.org/2000/09/xmldsig#sha1";
 		} else if (sigAlgOID.equals(PKCSObjectIdentifiers.sha256WithRSAEncryption.getId())) {
 
 			return "http://www.w3.org/2001/04/xmlenc#sha256";

@@ -39,7 +39,7 @@ public class KalkanJceServiceCryptoProvider extends JceCryptoServiceProvider {
     public String getSignatureMethod(X509Certificate certificate, PrivateKey privateKey) {
         String signatureOID = getSigAlgOID(certificate);
         if (signatureOID.equals(PKCSObjectIdentifiers.sha1WithRSAEncryption.getId()))
-            return "http://www.w3.org/2001/04/xmldsig-more#rsa-sha1";
+            return "http://www.w3.org/2000/09/xmldsig#rsa-sha1";
 
         if (signatureOID.equals(PKCSObjectIdentifiers.sha256WithRSAEncryption.getId()))
             return "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256";
@@ -54,7 +54,7 @@ public class KalkanJceServiceCryptoProvider extends JceCryptoServiceProvider {
     public String getDigestMethod(X509Certificate certificate, PrivateKey privateKey) {
         String signatureOID = getSigAlgOID(certificate);
         if (signatureOID.equals(PKCSObjectIdentifiers.sha1WithRSAEncryption.getId()))
-            return "http://www.w3.org/2001/04/xmldsig-more#sha1";
+            return "http://www.w3.org/2000/09/xmldsig#sha1";
 
         if (signatureOID.equals(PKCSObjectIdentifiers.sha256WithRSAEncryption.getId()))
             return "http://www.w3.org/2001/04/xmlenc#sha256";
