@@ -38,7 +38,7 @@ public class RegistrationContext {
     }
 
     public void addOffline(@NotNull Collection<BaseDocument> offlineDocuments) {
-        offlineDocuments.remove(null);
+        offlineDocuments.removeIf(document -> document == null);
         for (BaseDocument offlineDocument : offlineDocuments) {
             if (documents.containsKey(offlineDocument.getId())) {
                 throw new ValidationException("Офлайн документ с id '%s' уже зарегистрирован", offlineDocument.getId());
@@ -61,7 +61,7 @@ public class RegistrationContext {
             return;
         }
 
-        onlineDocuments.remove(null);
+        onlineDocuments.removeIf(document -> document == null);
         for (BaseDocument onlineDocument : onlineDocuments) {
             if (!documents.containsKey(onlineDocument.getId())) {
                 throw new ValidationException("Офлайн документ с id '%s' еще НЕ зарегистрирован", onlineDocument.getId());
