@@ -28,6 +28,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.xml.ws.BindingProvider;
 import javax.xml.ws.WebServiceException;
@@ -327,15 +328,24 @@ public class FSCNodeServiceClient {
      * @return Созданный клиента сервиса.
      */
     private ExtendedFiscalizationServiceSoap constructServiceClient(FSCNodeServiceClientConfiguration configuration) {
-        if (!configuration.isHostNameVerifyEnabled()) {
-            HttpsURLConnection.setDefaultHostnameVerifier((s, sslSession) -> true);
-        }
+        HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        ExtendedFiscalizationService service;
+        try {
+            if (!configuration.isHostNameVerifyEnabled()) {
+                HttpsURLConnection.setDefaultHostnameVerifier((s, sslSession) -> true);
+            }
 
-        ExtendedFiscalizationService service = new ExtendedFiscalizationService(constructWsdlLocation(configuration.getAddress()));
+            service = new ExtendedFiscalizationService(constructWsdlLocation(configuration.getAddress()));
+        } finally {
+            HttpsURLConnection.setDefaultHostnameVerifier(defaultVerifier);
+        }
         ExtendedFiscalizationServiceSoap serviceClient = service.getExtendedFiscalizationServiceSoap();
         Map<String, Object> requestContext = ((BindingProvider) serviceClient).getRequestContext();
         requestContext.put("com.sun.xml.internal.ws.connect.timeout", configuration.getConnectionTimeout());
         requestContext.put("com.sun.xml.internal.ws.request.timeout", configuration.getRequestTimeout());
+        if (!configuration.isHostNameVerifyEnabled()) {
+            requestContext.put("com.sun.xml.ws.transport.https.client.hostname.verifier", (HostnameVerifier) (s, sslSession) -> true);
+        }
 
         return serviceClient;
     }
