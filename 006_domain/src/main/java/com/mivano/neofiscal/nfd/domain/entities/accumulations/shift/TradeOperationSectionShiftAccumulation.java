@@ -8,7 +8,7 @@ import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -22,7 +22,7 @@ import lombok.ToString;
 @Entity
 @DiscriminatorValue("TradeOperationSectionShiftAccumulation")
 public class TradeOperationSectionShiftAccumulation extends BaseShiftAccumulation implements SectionAccumulation<TradeOperationSectionShiftAccumulation> {
-    @OneToOne
+    @ManyToOne
     private Section section;
     @Enumerated(EnumType.STRING)
     private TradeOperationType tradeOperationType;
