@@ -15,8 +15,8 @@ import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.Type;
@@ -37,7 +37,7 @@ public abstract class BaseDocument
     @OneToMany(mappedBy = "document", cascade = CascadeType.ALL, fetch = FetchType.EAGER)
     private List<BaseDocumentEntry> entries;
 
-    @OneToOne
+    @ManyToOne
     private Operator operator;
 
     private boolean synchronizedWithFsc;

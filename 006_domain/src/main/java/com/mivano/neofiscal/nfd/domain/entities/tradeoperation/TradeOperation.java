@@ -18,6 +18,7 @@ import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
@@ -56,7 +57,7 @@ public class TradeOperation extends BaseDataObject implements HasTaxes {
     private BigDecimal sum = BigDecimal.ZERO;
     private BigDecimal totalSum = BigDecimal.ZERO;
 
-    @OneToOne
+    @ManyToOne
     private Operator operator;
 
     @OneToOne
