@@ -4,6 +4,7 @@ import com.mivano.neofiscal.nfd.domain.entities.BaseDataObject;
 import com.mivano.neofiscal.nfd.domain.entities.documents.BaseDocument;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 import javax.persistence.DiscriminatorColumn;
 import javax.persistence.Entity;
@@ -13,7 +14,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Data
-@EqualsAndHashCode(callSuper = true)
+@EqualsAndHashCode(callSuper = true, exclude = "document")
+@ToString(exclude = "document")
 @Entity
 @Inheritance(strategy = InheritanceType.SINGLE_TABLE)
 @Table(name = "documentEntry")
