@@ -5,6 +5,6 @@ import com.mivano.neofiscal.nfd.domain.entities.enums.Error;
 public class ShouldGoOfflineException extends ValidationException {
 
     public ShouldGoOfflineException(String message, Object... args) {
-        super(Error.ERR_900, String.format(message, args));
+        super(Error.ERR_900, message, args);
     }
 }
