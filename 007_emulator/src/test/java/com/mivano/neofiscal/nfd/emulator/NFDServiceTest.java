@@ -2,6 +2,7 @@ package com.mivano.neofiscal.nfd.emulator;
 
 import com.mivano.neofiscal.nfd.emulator.entities.CommandResult;
 import com.mivano.neofiscal.nfd.emulator.settings.ApplicationSettings;
+import com.mivano.neofiscal.nfd.emulator.settings.validators.UrlValidator;
 import com.mivano.neofiscal.nfd.facade.views.StateView;
 import com.mivano.neofiscal.nfd.facade.views.domain.TradingDomainView;
 import com.mivano.neofiscal.nfd.facade.views.enums.ModeView;
@@ -56,6 +57,11 @@ class NFDServiceTest {
         } finally {
             manager.stop();
         }
+    }
+
+    @Test
+    void urlSettingWithoutSchemeIsInvalid() {
+        assertThat(new UrlValidator().isValid("127.0.0.1/FRService")).isFalse();
     }
 
     private static void deleteRecursively(Path folder) throws IOException {

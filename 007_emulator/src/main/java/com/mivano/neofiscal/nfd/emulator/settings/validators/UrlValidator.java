@@ -15,7 +15,7 @@ public class UrlValidator extends AbstractSettingValidator<String> {
             URI uri = new URI(source);
             uri.toURL();
             return true;
-        } catch (URISyntaxException | MalformedURLException exception) {
+        } catch (URISyntaxException | MalformedURLException | IllegalArgumentException exception) {
             return false;
         }
     }
