@@ -37,6 +37,9 @@ public abstract class DocumentMapper {
         if ( source instanceof TradeOperationDocument ) {
             return toView( (TradeOperationDocument) source );
         }
+        if ( source instanceof ReportDocument ) {
+            return toView( (ReportDocument) source );
+        }
         throw new UnsupportedObjectTypeException( source );
     }
 
