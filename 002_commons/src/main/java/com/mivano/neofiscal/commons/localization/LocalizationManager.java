@@ -22,7 +22,7 @@ public class LocalizationManager extends AbstractLocalizationManager {
 	 */
 	public LocalizationManager(Consumer<LocalizationManagerConfiguration> initializationAction) {
 		this(
-			(LocalizationManagerConfiguration) ActionHelper.APPLY(initializationAction).ON(NEW_CONFIGURATION())
+			ActionHelper.APPLY(initializationAction).ON(NEW_CONFIGURATION())
 		);
 	};
 	

@@ -38,32 +38,32 @@ public class SessionPerExecutionRepository implements Repository {
 
     @Override
     public <T> T get(Class<T> theClass, Serializable id) {
-        return (T)provideCurrentSession().get(theClass, id);
+        return provideCurrentSession().get(theClass, id);
     }
 
     @Override
     public <T> T get(Class<T> theClass, Serializable id, LockMode lockMode) {
-        return (T)provideCurrentSession().get(theClass, id, lockMode);
+        return provideCurrentSession().get(theClass, id, lockMode);
     }
 
     @Override
     public <T> T get(Class<T> theClass, Serializable id, LockOptions lockOptions) {
-        return (T)provideCurrentSession().get(theClass, id, lockOptions);
+        return provideCurrentSession().get(theClass, id, lockOptions);
     }
 
     @Override
     public <T> T load(Class<T> theClass, Serializable id) {
-        return (T)provideCurrentSession().load(theClass, id);
+        return provideCurrentSession().load(theClass, id);
     }
 
     @Override
     public <T> T load(Class<T> theClass, Serializable id, LockMode lockMode) {
-        return (T)provideCurrentSession().load(theClass, id, lockMode);
+        return provideCurrentSession().load(theClass, id, lockMode);
     }
 
     @Override
     public <T> T load(Class<T> theClass, Serializable id, LockOptions lockOptions) {
-        return (T)provideCurrentSession().load(theClass, id, lockOptions);
+        return provideCurrentSession().load(theClass, id, lockOptions);
     }
 
     @Override

@@ -36,32 +36,32 @@ public class ValidatorRepository implements Repository {
 
     @Override
     public <T> T get(Class<T> theClass, Serializable id) {
-        return (T) session.get(theClass, id);
+        return session.get(theClass, id);
     }
 
     @Override
     public <T> T get(Class<T> theClass, Serializable id, LockMode lockMode) {
-        return (T) session.get(theClass, id, lockMode);
+        return session.get(theClass, id, lockMode);
     }
 
     @Override
     public <T> T get(Class<T> theClass, Serializable id, LockOptions lockOptions) {
-        return (T) session.get(theClass, id, lockOptions);
+        return session.get(theClass, id, lockOptions);
     }
 
     @Override
     public <T> T load(Class<T> theClass, Serializable id) {
-        return (T) session.load(theClass, id);
+        return session.load(theClass, id);
     }
 
     @Override
     public <T> T load(Class<T> theClass, Serializable id, LockMode lockMode) {
-        return (T) session.load(theClass, id, lockMode);
+        return session.load(theClass, id, lockMode);
     }
 
     @Override
     public <T> T load(Class<T> theClass, Serializable id, LockOptions lockOptions) {
-        return (T) session.load(theClass, id, lockOptions);
+        return session.load(theClass, id, lockOptions);
     }
 
     @Override

@@ -62,7 +62,7 @@ public abstract class BaseDocumentBuilder {
      * @return instance of {@link Locale}.
      */
     protected Locale getDocumentLocale() {
-        DocumentLocale documentLocaleSettingValue = (DocumentLocale) settingsProvider.get(DocumentLocaleSetting.class).getValue();
+        DocumentLocale documentLocaleSettingValue = settingsProvider.get(DocumentLocaleSetting.class).getValue();
         documentLocalizationManager.setCurrentLocale(Locale.forLanguageTag(documentLocaleSettingValue.getCode()));
         return documentLocalizationManager.getCurrentLocale();
     }

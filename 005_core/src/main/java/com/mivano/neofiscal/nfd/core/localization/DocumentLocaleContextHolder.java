@@ -22,7 +22,7 @@ public class DocumentLocaleContextHolder implements ILocaleContextProvider {
     private Locale currentLocale;
 
     public DocumentLocaleContextHolder(Consumer<Configuration> initializationAction) {
-        this((Configuration) ActionHelper.APPLY(initializationAction).ON(NEW_CONFIGURATION()));
+        this(ActionHelper.APPLY(initializationAction).ON(NEW_CONFIGURATION()));
     }
 
     public DocumentLocaleContextHolder(Configuration configuration) {

@@ -42,10 +42,10 @@ public class EditCatalogEntityHandler extends OperatorRequiredHandler<EditCatalo
 	public EditCatalogEntityHandler(CoreContext context) {
 		super(context);
 
-		sectionProvider = (SectionProvider) context.get(SectionProvider.class);
-		operatorProvider = (OperatorProvider) context.get(OperatorProvider.class);
-		taxGroupProvider = (TaxGroupProvider) context.get(TaxGroupProvider.class);
-		staticDocumentEntryProvider = (StaticDocumentEntryProvider) context.get(StaticDocumentEntryProvider.class);
+		sectionProvider = context.get(SectionProvider.class);
+		operatorProvider = context.get(OperatorProvider.class);
+		taxGroupProvider = context.get(TaxGroupProvider.class);
+		staticDocumentEntryProvider = context.get(StaticDocumentEntryProvider.class);
 
 		enumMapper = EnumMapper.INSTANCE;
 		catalogEntityMapper = CatalogEntityMapper.INSTANCE;

@@ -56,7 +56,7 @@ public class EditSettingEntityHandler extends OperatorRequiredHandler<EditSettin
 	public EditSettingEntityHandler(CoreContext context) {
 		super(context);
 
-		settingsProvider = (SettingsProvider) context.get(SettingsProvider.class);
+		settingsProvider = context.get(SettingsProvider.class);
 
         settingEntityMapper = SettingEntityMapper.INSTANCE;
 

@@ -1,9 +1,5 @@
 package com.mivano.neofiscal.nfd.facade.mappers;
 
-import com.mivano.neofiscal.nfd.domain.entities.enums.DocumentLocale;
-import com.mivano.neofiscal.nfd.domain.entities.enums.HeaderLocation;
-import com.mivano.neofiscal.nfd.domain.entities.enums.RoundingMethod;
-import com.mivano.neofiscal.nfd.domain.entities.enums.TaxApplicationMode;
 import com.mivano.neofiscal.nfd.domain.entities.programmable.settings.DefaultMeasureUnitCodeSetting;
 import com.mivano.neofiscal.nfd.domain.entities.programmable.settings.DocumentLocaleSetting;
 import com.mivano.neofiscal.nfd.domain.entities.programmable.settings.DocumentWidthSetting;
@@ -73,7 +69,7 @@ public class SettingEntityMapperImpl extends SettingEntityMapper {
 
         DocumentLocaleSettingView documentLocaleSettingView = new DocumentLocaleSettingView();
 
-        documentLocaleSettingView.setValue( enumMapper.toView((DocumentLocale) src.getValue()) );
+        documentLocaleSettingView.setValue( enumMapper.toView(src.getValue()) );
 
         return documentLocaleSettingView;
     }
@@ -86,7 +82,7 @@ public class SettingEntityMapperImpl extends SettingEntityMapper {
 
         HeaderLocationSettingView headerLocationSettingView = new HeaderLocationSettingView();
 
-        headerLocationSettingView.setValue( enumMapper.toView((HeaderLocation) src.getValue()) );
+        headerLocationSettingView.setValue( enumMapper.toView(src.getValue()) );
 
         return headerLocationSettingView;
     }
@@ -190,7 +186,7 @@ public class SettingEntityMapperImpl extends SettingEntityMapper {
 
         TaxApplicationModeSettingView taxApplicationModeSettingView = new TaxApplicationModeSettingView();
 
-        taxApplicationModeSettingView.setValue( enumMapper.toView((TaxApplicationMode) src.getValue()) );
+        taxApplicationModeSettingView.setValue( enumMapper.toView(src.getValue()) );
 
         return taxApplicationModeSettingView;
     }
@@ -203,7 +199,7 @@ public class SettingEntityMapperImpl extends SettingEntityMapper {
 
         RoundingMethodSettingView roundingMethodSettingView = new RoundingMethodSettingView();
 
-        roundingMethodSettingView.setValue( enumMapper.toView((RoundingMethod) src.getValue()) );
+        roundingMethodSettingView.setValue( enumMapper.toView(src.getValue()) );
 
         return roundingMethodSettingView;
     }

@@ -13,7 +13,7 @@ public class AllowedOfflinePeriodSettingValidator extends BaseSettingValidator<A
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		AllowedOfflinePeriodSetting entity = (AllowedOfflinePeriodSetting) getEntity();
+		AllowedOfflinePeriodSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

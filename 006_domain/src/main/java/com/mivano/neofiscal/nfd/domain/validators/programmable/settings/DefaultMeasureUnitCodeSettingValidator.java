@@ -13,7 +13,7 @@ public class DefaultMeasureUnitCodeSettingValidator extends BaseSettingValidator
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		DefaultMeasureUnitCodeSetting entity = (DefaultMeasureUnitCodeSetting) getEntity();
+		DefaultMeasureUnitCodeSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

@@ -13,7 +13,7 @@ public class DocumentLocaleSettingValidator extends BaseSettingValidator<Documen
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		DocumentLocaleSetting entity = (DocumentLocaleSetting) getEntity();
+		DocumentLocaleSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

@@ -12,7 +12,7 @@ public class DocumentWidthSettingValidator extends BaseSettingValidator<Document
 	@Override
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
-		DocumentWidthSetting entity = (DocumentWidthSetting) getEntity();
+		DocumentWidthSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800, "Значение настройки 'Ширина документа' должно быть задано");

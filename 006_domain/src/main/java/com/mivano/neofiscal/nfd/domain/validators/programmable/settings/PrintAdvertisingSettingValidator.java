@@ -13,7 +13,7 @@ public class PrintAdvertisingSettingValidator extends BaseSettingValidator<Print
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		PrintAdvertisingSetting entity = (PrintAdvertisingSetting) getEntity();
+		PrintAdvertisingSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800, "Значение настройки 'Печать рекламного текста' должно быть задано");

@@ -13,7 +13,7 @@ public class PrintCustomerInfoValidator extends BaseSettingValidator<PrintCustom
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		PrintCustomerInfoSetting entity = (PrintCustomerInfoSetting) getEntity();
+		PrintCustomerInfoSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800, "Значение настройки 'Печать информации о покупателе' должно быть задано");

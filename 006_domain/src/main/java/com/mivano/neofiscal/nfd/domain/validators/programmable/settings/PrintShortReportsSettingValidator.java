@@ -13,7 +13,7 @@ public class PrintShortReportsSettingValidator extends BaseSettingValidator<Prin
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		PrintShortReportsSetting entity = (PrintShortReportsSetting) getEntity();
+		PrintShortReportsSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

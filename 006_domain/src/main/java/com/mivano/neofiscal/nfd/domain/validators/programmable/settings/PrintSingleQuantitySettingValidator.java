@@ -13,7 +13,7 @@ public class PrintSingleQuantitySettingValidator extends BaseSettingValidator<Pr
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		PrintSingleQuantitySetting entity = (PrintSingleQuantitySetting) getEntity();
+		PrintSingleQuantitySetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

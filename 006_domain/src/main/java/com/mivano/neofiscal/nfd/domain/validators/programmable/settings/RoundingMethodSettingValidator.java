@@ -13,7 +13,7 @@ public class RoundingMethodSettingValidator extends BaseSettingValidator<Roundin
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		RoundingMethodSetting entity = (RoundingMethodSetting) getEntity();
+		RoundingMethodSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

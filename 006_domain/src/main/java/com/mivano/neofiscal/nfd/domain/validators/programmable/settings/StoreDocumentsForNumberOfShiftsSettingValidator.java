@@ -14,7 +14,7 @@ public class StoreDocumentsForNumberOfShiftsSettingValidator
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		StoreDocumentsForNumberOfShiftsSetting entity = (StoreDocumentsForNumberOfShiftsSetting) getEntity();
+		StoreDocumentsForNumberOfShiftsSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,

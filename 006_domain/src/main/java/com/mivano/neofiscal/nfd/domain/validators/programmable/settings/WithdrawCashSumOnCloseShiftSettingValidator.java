@@ -14,7 +14,7 @@ public class WithdrawCashSumOnCloseShiftSettingValidator
 	public void onInsertOrUpdate() {
 		super.onInsertOrUpdate();
 
-		WithdrawCashSumOnCloseShiftSetting entity = (WithdrawCashSumOnCloseShiftSetting) getEntity();
+		WithdrawCashSumOnCloseShiftSetting entity = getEntity();
 
 		if (Is.equalNull(entity.getValue())) {
 			throw new ValidationException(Error.ERR_800,
