@@ -63,8 +63,7 @@ public class JceCryptoServiceProvider implements IJceCryptoServiceProvider {
         String signatureMethod = getSignatureMethod(cert, privKey);
         String canonicalizationMethod = getDigestMethod(cert, privKey);
 
-        String ress = signXml(doc, cert, privKey, canonicalizationMethod, signatureMethod);
-        return ress;
+        return signXml(doc, cert, privKey, canonicalizationMethod, signatureMethod);
     }
 
     /**

@@ -31,7 +31,7 @@ public class KeyStorePrivilegedActions {
     }
 
     protected PrivateKey getPrivateKey(final KeyStore keyStore, final String alias, final String password) throws Exception {
-        PrivateKey key = (PrivateKey) AccessController.doPrivileged(new PrivilegedAction() {
+        return (PrivateKey) AccessController.doPrivileged(new PrivilegedAction() {
             public Object run() {
                 try {
                     return keyStore.getKey(alias, password.toCharArray());
@@ -41,11 +41,10 @@ public class KeyStorePrivilegedActions {
                 }
             }
         });
-        return key;
     }
 
     protected X509Certificate getCertificate(final KeyStore keyStore, final String alias) throws Exception {
-        X509Certificate cert = (X509Certificate) AccessController.doPrivileged(new PrivilegedAction() {
+        return (X509Certificate) AccessController.doPrivileged(new PrivilegedAction() {
             public Object run() {
                 try {
                     return keyStore.getCertificate(alias);
@@ -55,6 +54,5 @@ public class KeyStorePrivilegedActions {
                 }
             }
         });
-        return cert;
     }
 }

@@ -10,7 +10,6 @@ import com.mivano.neofiscal.nfd.domain.entities.enums.DocumentSpecialSymbols;
 import com.mivano.neofiscal.nfd.domain.exceptions.UnsupportedObjectTypeException;
 
 import java.util.Base64;
-import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -38,12 +37,10 @@ public class BillFactory {
             metaData.append(newLine);
         }
 
-        int width = document.getWidth();
-        Locale locale = document.getLocale();
         return new Bill(
                 StringUtils.removeEnd(textData.toString(), newLine),
                 StringUtils.removeEnd(metaData.toString(), newLine),
-                width,
-                locale);
+                document.getWidth(),
+                document.getLocale());
     }
 }

@@ -66,8 +66,7 @@ public class GetShiftAccumulationHandler extends BaseHandler<HashSet<ShiftAccumu
         ArrayList<BaseShiftAccumulationView> accumulations = new ArrayList<>();
         for (ShiftAccumulationTypeView type : types) {
             if (map.containsKey(type)) {
-                List<BaseShiftAccumulationView> accumulationList = map.get(type).get();
-                accumulations.addAll(accumulationList);
+                accumulations.addAll(map.get(type).get());
             } else {
                 throw new UnsupportedEnumValueException(type);
             }

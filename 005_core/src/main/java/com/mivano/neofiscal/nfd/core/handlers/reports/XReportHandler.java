@@ -39,8 +39,6 @@ public class XReportHandler extends OperatorRequiredHandler<XReportHandlerParame
 
         this.shiftAccumulationRegistrator.register(ReportType.X_REPORT);
 
-        var document = this.offlineDocumentRegistrator.register(this.getOperator(), this.getDateTimeContext());
-
-        return document;
+        return this.offlineDocumentRegistrator.register(this.getOperator(), this.getDateTimeContext());
     }
 }
