@@ -5,6 +5,7 @@ import com.mivano.neofiscal.commons.utils.Is;
 import com.mivano.neofiscal.nfd.core.entities.InitializationContext;
 import com.mivano.neofiscal.nfd.core.entities.corecontext.CoreContext;
 import com.mivano.neofiscal.nfd.core.factories.request.ConfirmInitializationRequestFactory;
+import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponseCodes;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeServiceClient;
 import com.mivano.neofiscal.nfd.core.fscnode.client.ExtendedWorkSessionView;
 import com.mivano.neofiscal.nfd.core.fscnode.client.KKMInitializationView;
@@ -76,7 +77,7 @@ public class ConfirmInitializationHandler
         String request = requestFactory.createRequest(initializationContext.getToken(),
             getDateTimeContext(), hardwareFootprint, getOperator());
 
-        serviceClient.confirmInitialization(request).ensureThatCodeIs("000");
+        serviceClient.confirmInitialization(request).ensureThatCodeIs(FSCNodeResponseCodes.SUCCESSFUL);
 
         KKMInitializationView data = initializationContext.getData();
         LastStateView lastState = data.getLastState();

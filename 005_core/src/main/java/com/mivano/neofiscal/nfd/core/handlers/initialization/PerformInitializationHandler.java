@@ -5,6 +5,7 @@ import com.mivano.neofiscal.nfd.core.entities.InitializationContext;
 import com.mivano.neofiscal.nfd.core.entities.corecontext.CoreContext;
 import com.mivano.neofiscal.nfd.core.factories.request.PerformInitializationRequestFactory;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponse;
+import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponseCodes;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeServiceClient;
 import com.mivano.neofiscal.nfd.core.fscnode.client.KKMInitializationView;
 import com.mivano.neofiscal.nfd.core.handlers.OperatorRequiredHandler;
@@ -52,7 +53,7 @@ public class PerformInitializationHandler
         String request = requestFactory.createRequest(parameters.getToken(), getDateTimeContext(),
             revisionProvider.get(), getOperator());
         FSCNodeResponse<KKMInitializationView> response = serviceClient.performInitialization(request)
-            .ensureThatCodeIs("000")
+            .ensureThatCodeIs(FSCNodeResponseCodes.SUCCESSFUL)
             .ensureThatPayloadIsNotEmpty();
         return new InitializationContext(parameters.getToken(), response.getPayload());
     }

@@ -4,6 +4,7 @@ import com.google.common.base.Strings;
 import com.mivano.neofiscal.nfd.core.fscnode.client.KKMInitializationView;
 import com.mivano.neofiscal.nfd.core.providers.dataobject.KKMProvider;
 import com.mivano.neofiscal.nfd.domain.entities.KKM;
+import com.mivano.neofiscal.nfd.domain.entities.enums.OFDType;
 import lombok.RequiredArgsConstructor;
 
 import java.util.Optional;
@@ -24,7 +25,7 @@ public class KKMInitializer {
       entity.setRnm(source.getRNM());
       entity.setAddress(source.getAddress());
       entity.setShortAddress(Optional.ofNullable(Strings.emptyToNull(source.getShortAddress())).orElse(source.getAddress()));
-      entity.setOfdType(Optional.ofNullable(Strings.emptyToNull(source.getOFDType())).orElse("KTC"));
+      entity.setOfdType(Optional.ofNullable(Strings.emptyToNull(source.getOFDType())).orElse(OFDType.KTC.getCode()));
       entity.setTaxation(source.getTaxation());
       entity.setDepartment(source.getDepartment());
       entity.setHardwareFootprint(hardwareFootprint);

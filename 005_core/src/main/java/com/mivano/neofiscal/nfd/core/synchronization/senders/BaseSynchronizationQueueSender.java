@@ -1,6 +1,7 @@
 package com.mivano.neofiscal.nfd.core.synchronization.senders;
 
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponse;
+import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponseCodes;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeServiceClient;
 import com.mivano.neofiscal.nfd.domain.entities.SynchronizationQueue;
 import com.mivano.neofiscal.nfd.domain.entities.enums.SynchronizationQueueType;
@@ -37,11 +38,11 @@ public abstract class BaseSynchronizationQueueSender<TPayload> {
                                                              long timeout, boolean isRegisteredInOffline);
 
     protected void validateResponse(FSCNodeResponse<TPayload> response) {
-        if (response.getCode().equals("371")) {
+        if (response.getCode().equals(FSCNodeResponseCodes.SHOULD_GO_BLOCKED)) {
             throw new ShouldGoBlockedException("От сервера получен ответ (%s) - %s",
                     response.getCode(),
                     response.getMessage());
-        } else if (response.getCode().equals("193")) {
+        } else if (response.getCode().equals(FSCNodeResponseCodes.SHOULD_GO_OFFLINE)) {
             throw new ShouldStopProcessOnlineDocumentException("От сервера получен ответ (%s) - %s",
                     response.getCode(),
                     response.getMessage());

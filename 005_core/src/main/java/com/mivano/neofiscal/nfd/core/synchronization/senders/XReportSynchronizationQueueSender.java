@@ -1,8 +1,10 @@
 package com.mivano.neofiscal.nfd.core.synchronization.senders;
 
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponse;
+import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponseCodes;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeServiceClient;
 import com.mivano.neofiscal.nfd.core.fscnode.client.OFDXReportData;
+import com.mivano.neofiscal.nfd.core.fscnode.constants.CustomHttpHeaders;
 import com.mivano.neofiscal.nfd.domain.entities.enums.SynchronizationQueueType;
 
 public class XReportSynchronizationQueueSender
@@ -21,14 +23,14 @@ public class XReportSynchronizationQueueSender
     protected FSCNodeResponse<OFDXReportData> sendRequest(String clientContext, String signedXml,
                                                           long timeout, boolean isRegisteredInOffline) {
         return getServiceClient()
-                .addCustomHeader("RegistrationModeContext", isRegisteredInOffline)
+                .addCustomHeader(CustomHttpHeaders.REGISTRATION_MODE_CONTEXT, isRegisteredInOffline)
                 .xReport(clientContext, signedXml, timeout);
     }
 
     @Override
     protected void validateResponse(FSCNodeResponse<OFDXReportData> response) {
         super.validateResponse(response);
-        response.ensureThatCodeIs("000")
+        response.ensureThatCodeIs(FSCNodeResponseCodes.SUCCESSFUL)
                 .ensureThatPayloadIsNotEmpty();
     }
 }

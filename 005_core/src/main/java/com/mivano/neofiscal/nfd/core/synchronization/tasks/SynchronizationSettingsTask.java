@@ -5,6 +5,7 @@ import com.mivano.neofiscal.commons.utils.Is;
 import com.mivano.neofiscal.databasecontext.repository.Repository;
 import com.mivano.neofiscal.nfd.core.factories.request.SynchronizeSettingsRequestFactory;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponse;
+import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeResponseCodes;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeServiceClient;
 import com.mivano.neofiscal.nfd.core.fscnode.FSCNodeServiceClientConfiguration;
 import com.mivano.neofiscal.nfd.core.fscnode.client.SettingsStateView;
@@ -99,7 +100,7 @@ public class SynchronizationSettingsTask implements AutoCloseable {
                     .synchronizeSettings(processingContext.getClientContext(), processingContext.getSignedXml(), processingContext.getSendTimeout());
 
             // response code 371 means the server wants the KKM blocked
-            if (response.getCode().equals("371"))
+            if (response.getCode().equals(FSCNodeResponseCodes.SHOULD_GO_BLOCKED))
                 throw new ShouldGoBlockedException("От сервера получен ответ (%s) - %s", response.getCode(), response.getMessage());
 
             synchronized (syncRoot) {
