@@ -12,7 +12,7 @@ public interface IJceCryptoServiceProvider {
 
     IJceCryptoServiceProvider init(CryptoParameters cryptoParameters);
 
-    String signXml(Document doc, X509Certificate cert, PrivateKey privKey, String canonicalizationMethodURI,
+    String signXml(Document doc, X509Certificate cert, PrivateKey privKey, String digestMethodURI,
                           String signatureMethod) throws Exception;
 
     String signXml(Document doc, X509Certificate cert, PrivateKey privKey) throws Exception;

@@ -30,12 +30,12 @@ public class JceCryptoServiceProvider implements IJceCryptoServiceProvider {
      * @param {Document} doc            - Документ для подписания
      * @param {X509Certificate} cert    - Сертификата для подписания
      * @param {PrivateKey} privKey      - Приватный ключ
-     * @param {String} canonicalizationMethodURI - URI алгоритма дайджеста
+     * @param {String} digestMethodURI - URI алгоритма дайджеста
      * @param {String} signatureMethod
      * @return {String} XML: Подписанная XML-строка
      * @exception {Exception}
      */
-    public String signXml(Document doc, X509Certificate cert, PrivateKey privKey, String canonicalizationMethodURI,
+    public String signXml(Document doc, X509Certificate cert, PrivateKey privKey, String digestMethodURI,
                           String signatureMethod) throws Exception {
         XMLSignature docSig = new XMLSignature(doc, "", signatureMethod);
         if (doc.getFirstChild() != null) {
@@ -43,7 +43,7 @@ public class JceCryptoServiceProvider implements IJceCryptoServiceProvider {
             Transforms transforms = new Transforms(doc);
             transforms.addTransform(Transforms.TRANSFORM_ENVELOPED_SIGNATURE);
             transforms.addTransform("http://www.w3.org/TR/2001/REC-xml-c14n-20010315#WithComments");
-            docSig.addDocument("", transforms, canonicalizationMethodURI);
+            docSig.addDocument("", transforms, digestMethodURI);
             docSig.addKeyInfo(cert);
             docSig.sign(privKey);
             return XmlUtils.documentToString(doc);
@@ -61,9 +61,9 @@ public class JceCryptoServiceProvider implements IJceCryptoServiceProvider {
      */
     public String signXml(Document doc, X509Certificate cert, PrivateKey privKey) throws Exception {
         String signatureMethod = getSignatureMethod(cert, privKey);
-        String canonicalizationMethod = getDigestMethod(cert, privKey);
+        String digestMethod = getDigestMethod(cert, privKey);
 
-        return signXml(doc, cert, privKey, canonicalizationMethod, signatureMethod);
+        return signXml(doc, cert, privKey, digestMethod, signatureMethod);
     }
 
     /**

@@ -164,9 +164,9 @@ public final class StringReplaceUtils {
           final BigDecimal kRight = BigDecimal.valueOf(availableRightSpace).divide(
             BigDecimal.valueOf(availableLeftSpace),
             decimalMathContext);
-          final BigDecimal neededLeftDecimal = kRight.multiply(BigDecimal.valueOf(neededSpace)
+          final BigDecimal neededRightDecimal = kRight.multiply(BigDecimal.valueOf(neededSpace)
             .divide(BigDecimal.valueOf(2), decimalMathContext), decimalMathContext);
-          final int neededRightRounded = neededLeftDecimal.intValue();
+          final int neededRightRounded = neededRightDecimal.intValue();
 
           remainingRight = availableRightSpace - neededRightRounded;
           remainingLeft = remainingSpace - remainingRight;

@@ -8,7 +8,7 @@ public class KeyUtils {
 		return key.getAlgorithm().toUpperCase();
 	}
 	
-	public static ComparationItem<String> AlgotithmOf(Key key) {
+	public static ComparationItem<String> AlgorithmOf(Key key) {
 		return new ComparationItem<String>(getAlgorithm(key));
 	}
 	

@@ -38,7 +38,7 @@ public class SignatureAlgorithm {
 		}
 		
 		if (key != null)
-			return KeyUtils.AlgotithmOf(key).IsOneOf("ECGAMMAKEY", "ECGOST3410", "ECGOST34310", "GOST3410-2001",
+			return KeyUtils.AlgorithmOf(key).IsOneOf("ECGAMMAKEY", "ECGOST3410", "ECGOST34310", "GOST3410-2001",
 					"GOST3410-2012-512", "1.2.643.2.2.19", "1.2.643.2.2.3", "1.2.643.7.1.1.1.2", "1.2.643.7.1.1.3.3",
 					"1.3.6.1.4.1.6801.1.5.13", "1.3.6.1.4.1.6801.1.5.9", "1.3.6.1.4.1.6801.1.5.8",
 					"1.3.6.1.4.1.6801.1.5.14", "1.3.6.1.4.1.6801.1.5.15", "1.3.6.1.4.1.6801.1.5.10",

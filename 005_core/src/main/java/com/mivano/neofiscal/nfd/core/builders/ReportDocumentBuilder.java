@@ -85,46 +85,46 @@ public class ReportDocumentBuilder extends BaseDocumentBuilder {
         return documentProvider.save(report);
     }
 
-    private void constructDocumentEntries(DocumentEntryBuilder deb) {
-        constructHeader(deb);
+    private void constructDocumentEntries(DocumentEntryBuilder documentEntryBuilder) {
+        constructHeader(documentEntryBuilder);
         if (!settingsProvider.get(PrintShortReportsSetting.class).getValue()) {
-            constructSectionsReport(deb);
-            constructTaxesReport(deb);
+            constructSectionsReport(documentEntryBuilder);
+            constructTaxesReport(documentEntryBuilder);
         }
-        constructBody(deb);
+        constructBody(documentEntryBuilder);
     }
 
-    private void constructHeader(DocumentEntryBuilder deb) {
-        addHeader(deb);
-        ReportDocument report = (ReportDocument) deb.getDocument();
-        deb.addNormalStringWithPlaceholder(aldrs -> aldrs.center("%s %s",
+    private void constructHeader(DocumentEntryBuilder documentEntryBuilder) {
+        addHeader(documentEntryBuilder);
+        ReportDocument report = (ReportDocument) documentEntryBuilder.getDocument();
+        documentEntryBuilder.addNormalStringWithPlaceholder(x -> x.center("%s %s",
                 formatToReportHeaderName(report.getType()),
                 DocumentPlaceholder.IS_SYNC.getCode()
         ));
-        deb.addNormalString(aldrs -> aldrs.center(formatToShortDateTime(report.getDateTime())));
-        deb.addNormalString(aldrs -> aldrs.center(localizable("\u0421\u041c\u0415\u041d\u0410 \u2116%s"),
+        documentEntryBuilder.addNormalString(x -> x.center(formatToShortDateTime(report.getDateTime())));
+        documentEntryBuilder.addNormalString(x -> x.center(localizable("\u0421\u041c\u0415\u041d\u0410 \u2116%s"),
                 counterProvider.shiftNumber().getValue()));
         Shift shift = shiftProvider.get();
-        deb.addSeparator('*');
-        deb.addNormalString(aldrs -> aldrs.left(localizable("\u0414\u0410\u0422\u0410 \u041e\u0422\u041a\u0420\u042b\u0422\u0418\u042f")
+        documentEntryBuilder.addSeparator('*');
+        documentEntryBuilder.addNormalString(x -> x.left(localizable("\u0414\u0410\u0422\u0410 \u041e\u0422\u041a\u0420\u042b\u0422\u0418\u042f")
         ).right(formatToShortDateTime(shift.getOpeningDateTime())));
-        deb.addNormalString(aldrs -> {
-            aldrs.left(localizable("\u0414\u0410\u0422\u0410 \u0417\u0410\u041a\u0420\u042b\u0422\u0418\u042f"));
-            if (ShiftUtils.isClosed(shift)) aldrs.right(formatToShortDateTime(shift.getClosingDateTime()));
-            else aldrs.right(localizable("\u0421\u041c\u0415\u041d\u0410 \u041e\u0422\u041a\u0420\u042b\u0422\u0410"));
+        documentEntryBuilder.addNormalString(x -> {
+            x.left(localizable("\u0414\u0410\u0422\u0410 \u0417\u0410\u041a\u0420\u042b\u0422\u0418\u042f"));
+            if (ShiftUtils.isClosed(shift)) x.right(formatToShortDateTime(shift.getClosingDateTime()));
+            else x.right(localizable("\u0421\u041c\u0415\u041d\u0410 \u041e\u0422\u041a\u0420\u042b\u0422\u0410"));
         });
     }
 
     @Override
     protected void addAddress(DocumentEntryBuilder documentEntryBuilder, KKM kkm) {
         // Для всех типов отчетов выводится полный адрес.
-        documentEntryBuilder.addNormalString(aldrs -> aldrs.center(kkm.getAddress()));
+        documentEntryBuilder.addNormalString(x -> x.center(kkm.getAddress()));
     }
 
-    private void constructSectionsReport(DocumentEntryBuilder deb) {
-        deb.addSeparator('*');
-        deb.addNormalString(aldrs -> aldrs.center(localizable("\u041e\u0422\u0427\u0415\u0422 \u041f\u041e \u0421\u0415\u041a\u0426\u0418\u042f\u041c")));
-        deb.addSeparator('*');
+    private void constructSectionsReport(DocumentEntryBuilder documentEntryBuilder) {
+        documentEntryBuilder.addSeparator('*');
+        documentEntryBuilder.addNormalString(x -> x.center(localizable("\u041e\u0422\u0427\u0415\u0422 \u041f\u041e \u0421\u0415\u041a\u0426\u0418\u042f\u041c")));
+        documentEntryBuilder.addSeparator('*');
         Map<Section, List<TradeOperationSectionShiftAccumulation>> sectionAccumulations = accumulationProvider
                 .tradeOperationSections()
                 .stream()
@@ -135,39 +135,39 @@ public class ReportDocumentBuilder extends BaseDocumentBuilder {
         Iterator<Map.Entry<Section, List<TradeOperationSectionShiftAccumulation>>> it = sectionAccumulations.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Section, List<TradeOperationSectionShiftAccumulation>> entry = it.next();
-            deb.addNormalString(aldrs -> aldrs.center(localizable("\u0421\u0415\u041a\u0426\u0418\u042f '%s'"), entry.getKey().getCode()));
+            documentEntryBuilder.addNormalString(x -> x.center(localizable("\u0421\u0415\u041a\u0426\u0418\u042f '%s'"), entry.getKey().getCode()));
             for (TradeOperationSectionShiftAccumulation accumulation : entry.getValue()) {
-                deb.addNormalString(aldrs -> aldrs.left("%s %s",
+                documentEntryBuilder.addNormalString(x -> x.left("%s %s",
                         formatToCount(accumulation.getCount()),
                         formatToPluralTradeOperationName(accumulation.getTradeOperationType())
                 ).right(formatToMoney(accumulation.getSum())));
             }
-            deb.addSeparator(it.hasNext() ? '-' : '=', 19);
+            documentEntryBuilder.addSeparator(it.hasNext() ? '-' : '=', 19);
         }
-        deb.addNormalString(aldrs -> aldrs.left(localizable("\u0418\u0422\u041e\u0413 \u041f\u041e \u0421\u0415\u041a\u0426\u0418\u042f\u041c")));
+        documentEntryBuilder.addNormalString(x -> x.left(localizable("\u0418\u0422\u041e\u0413 \u041f\u041e \u0421\u0415\u041a\u0426\u0418\u042f\u041c")));
         for (TradeOperationType tradeOperationType : TradeOperationType.values()) {
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralTradeOperationName(tradeOperationType)
             ).right(
                     formatToMoney(accumulationProvider.tradeOperationSectionTotal(tradeOperationType).getSum())
             ));
         }
         for (ModifierType modifierType : ModifierType.values()) {
-            deb.addSeparator('-', 19);
-            deb.addNormalString(aldrs -> aldrs.left(formatToPluralModifierName(modifierType)));
+            documentEntryBuilder.addSeparator('-', 19);
+            documentEntryBuilder.addNormalString(x -> x.left(formatToPluralModifierName(modifierType)));
             for (TradeOperationType tradeOperationType : TradeOperationType.values()) {
                 TradeOperationModifierShiftAccumulation modifierAccumulation = accumulationProvider
                         .tradeOperationModifier(modifierType, tradeOperationType);
-                deb.addNormalString(aldrs -> aldrs.left("%s %s",
+                documentEntryBuilder.addNormalString(x -> x.left("%s %s",
                         formatToCount(modifierAccumulation.getCount()),
                         formatToPluralTradeOperationName(tradeOperationType)
                 ).right(formatToMoney(modifierAccumulation.getSum())));
             }
         }
-        deb.addSeparator('=', 19);
-        deb.addNormalString(aldrs -> aldrs.left(localizable("\u0412\u0421\u0415\u0413\u041e")));
+        documentEntryBuilder.addSeparator('=', 19);
+        documentEntryBuilder.addNormalString(x -> x.left(localizable("\u0412\u0421\u0415\u0413\u041e")));
         for (TradeOperationType tradeOperationType : TradeOperationType.values()) {
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralTradeOperationName(tradeOperationType)
             ).right(
                     formatToMoney(accumulationProvider.tradeOperationTotal(tradeOperationType).getSum())
@@ -175,37 +175,37 @@ public class ReportDocumentBuilder extends BaseDocumentBuilder {
         }
     }
 
-    private void constructTaxesReport(DocumentEntryBuilder deb) {
-        deb.addSeparator('*');
-        deb.addNormalString(aldrs -> aldrs.center(localizable("\u041e\u0422\u0427\u0415\u0422 \u041f\u041e \u041d\u0410\u041b\u041e\u0413\u0410\u041c")));
-        deb.addSeparator('*');
+    private void constructTaxesReport(DocumentEntryBuilder documentEntryBuilder) {
+        documentEntryBuilder.addSeparator('*');
+        documentEntryBuilder.addNormalString(x -> x.center(localizable("\u041e\u0422\u0427\u0415\u0422 \u041f\u041e \u041d\u0410\u041b\u041e\u0413\u0410\u041c")));
+        documentEntryBuilder.addSeparator('*');
         for (TaxGroup taxGroup : taxGroupProvider.getAll()) {
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     localizable("\u041d\u0410\u041b\u041e\u0413 %s"),
                     taxGroup.getShortName()
             ).right("%s%%", formatToMoney(taxGroup.getPercent())));
         }
         for (TradeOperationTaxShiftAccumulation accumulation : accumulationProvider.tradeOperationTaxes()) {
-            deb.addSeparator('-', 19);
+            documentEntryBuilder.addSeparator('-', 19);
             TaxGroup taxGroup = accumulation.getTaxGroup();
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralTradeOperationName(accumulation.getTradeOperationType())
             ).right(
                     "%s%% %s",
                     formatToMoney(taxGroup.getPercent()),
                     formatToSingularTaxName(taxGroup.getType())
             ));
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     localizable("\u0418\u0442\u043e\u0433\u043e\u0432\u0430\u044f \u0441\u0443\u043c\u043c\u0430")
             ).right(
                     formatToMoney(accumulation.getTurnover())
             ));
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     localizable("\u0411\u0435\u0437 \u0443\u0447\u0435\u0442\u0430 \u043d\u0430\u043b\u043e\u0433\u0430")
             ).right(
                     formatToMoney(accumulation.getTurnoverWithoutTax())
             ));
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     localizable("\u041d\u0430\u043b\u043e\u0433")
             ).right(
                     formatToMoney(accumulation.getSum())
@@ -213,44 +213,44 @@ public class ReportDocumentBuilder extends BaseDocumentBuilder {
         }
     }
 
-    private void constructBody(DocumentEntryBuilder deb) {
-        ReportDocument report = (ReportDocument) deb.getDocument();
-        deb.addSeparator('*');
-        deb.addNormalString(aldrs -> aldrs.center(formatToReportName(report.getType())));
-        deb.addSeparator('*');
-        deb.addNormalString(aldrs -> aldrs.center(localizable("\u041d\u0415\u041e\u0411\u041d\u0423\u041b\u042f\u0415\u041c\u042b\u0415 \u0421\u0423\u041c\u041c\u042b \u041d\u0410 \u041d\u0410\u0427\u0410\u041b\u041e \u0421\u041c\u0415\u041d\u042b")));
+    private void constructBody(DocumentEntryBuilder documentEntryBuilder) {
+        ReportDocument report = (ReportDocument) documentEntryBuilder.getDocument();
+        documentEntryBuilder.addSeparator('*');
+        documentEntryBuilder.addNormalString(x -> x.center(formatToReportName(report.getType())));
+        documentEntryBuilder.addSeparator('*');
+        documentEntryBuilder.addNormalString(x -> x.center(localizable("\u041d\u0415\u041e\u0411\u041d\u0423\u041b\u042f\u0415\u041c\u042b\u0415 \u0421\u0423\u041c\u041c\u042b \u041d\u0410 \u041d\u0410\u0427\u0410\u041b\u041e \u0421\u041c\u0415\u041d\u042b")));
         for (TradeOperationType tradeOperationType : TradeOperationType.values()) {
             TradeOperationNonNullableShiftAccumulation accumulation = accumulationProvider
                     .tradeOperationNonNullable(NonNullableType.START, tradeOperationType);
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralTradeOperationName(accumulation.getTradeOperationType())
             ).right(formatToMoney(accumulation.getSum())));
         }
-        deb.addSeparator('*');
-        deb.addNormalString(aldrs -> aldrs.center(localizable("\u0418\u041d\u0424\u041e\u0420\u041c\u0410\u0426\u0418\u042f \u041f\u041e \u0427\u0415\u041a\u0410\u041c")));
+        documentEntryBuilder.addSeparator('*');
+        documentEntryBuilder.addNormalString(x -> x.center(localizable("\u0418\u041d\u0424\u041e\u0420\u041c\u0410\u0426\u0418\u042f \u041f\u041e \u0427\u0415\u041a\u0410\u041c")));
         for (TradeOperationType tradeOperationType : TradeOperationType.values()) {
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralTradeOperationName(tradeOperationType)
             ).right(
                     formatToCount(counterProvider.tradeOperationCount(tradeOperationType).getValue())
             ));
             TradeOperationTotalShiftAccumulation totalAccumulation = accumulationProvider
                     .tradeOperationTotal(tradeOperationType);
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToCount(totalAccumulation.getCount())
             ).right(
                     formatToMoney(totalAccumulation.getSum())
             ));
             for (TradeOperationPaymentShiftAccumulation paymentAccumulation : accumulationProvider.tradeOperationPayments(tradeOperationType)) {
                 if (paymentAccumulation.getSum().compareTo(BigDecimal.ZERO) <= 0) continue;
-                deb.addNormalString(aldrs -> aldrs.left("%s %s",
+                documentEntryBuilder.addNormalString(x -> x.left("%s %s",
                         formatToCount(paymentAccumulation.getCount()),
                         formatToSingularPaymentName(paymentAccumulation.getType())
                 ).right(formatToMoney(paymentAccumulation.getSum())));
             }
             for (TradeOperationModifierShiftAccumulation modifierAccumulation : accumulationProvider.tradeOperationModifiers(tradeOperationType)) {
                 if (modifierAccumulation.getSum().compareTo(BigDecimal.ZERO) <= 0) continue;
-                deb.addNormalString(aldrs -> aldrs.left(
+                documentEntryBuilder.addNormalString(x -> x.left(
                         formatToPluralModifierName(modifierAccumulation.getType())
                 ).right(
                         formatToMoney(modifierAccumulation.getSum())
@@ -258,49 +258,49 @@ public class ReportDocumentBuilder extends BaseDocumentBuilder {
             }
             TradeOperationCashChangeSumShiftAccumulation cashChangeSumAccumulation = accumulationProvider.tradeOperationCashChangeSum(tradeOperationType);
             if (cashChangeSumAccumulation.getSum().compareTo(BigDecimal.ZERO) > 0) {
-                deb.addNormalString(aldrs -> aldrs.left(
+                documentEntryBuilder.addNormalString(x -> x.left(
                         localizable("\u0421\u0414\u0410\u0427\u0418")
                 ).right(
                         formatToMoney(cashChangeSumAccumulation.getSum())
                 ));
             }
-            deb.addSeparator('-', 19);
+            documentEntryBuilder.addSeparator('-', 19);
         }
         for (MoneyPlacementType moneyPlacementType : MoneyPlacementType.values()) {
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralMoneyPlacementName(moneyPlacementType)
             ).right(
                     formatToCount(counterProvider.moneyPlacementCount(moneyPlacementType).getValue())
             ));
             MoneyPlacementShiftAccumulation moneyPlacementAccumulation = accumulationProvider.moneyPlacement(moneyPlacementType);
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToCount(moneyPlacementAccumulation.getCount())
             ).right(
                     formatToMoney(moneyPlacementAccumulation.getSum())
             ));
-            deb.addSeparator('-', 19);
+            documentEntryBuilder.addSeparator('-', 19);
         }
-        deb.addNormalString(aldrs -> aldrs.left(
+        documentEntryBuilder.addNormalString(x -> x.left(
                 localizable("\u0410\u041d\u041d\u0423\u041b\u0418\u0420\u041e\u0412\u0410\u041d\u041d\u042b\u0425")
         ).right(
                 formatToCount(0L) // TODO реализовать
         ));
-        deb.addNormalString(aldrs -> aldrs.left(
+        documentEntryBuilder.addNormalString(x -> x.left(
                 formatToCount(0L) // TODO реализовать
         ));
-        deb.addNormalString(aldrs -> aldrs.center(localizable("\u041d\u0415\u041e\u0411\u041d\u0423\u041b\u042f\u0415\u041c\u042b\u0415 \u0421\u0423\u041c\u041c\u042b \u041d\u0410 \u041a\u041e\u041d\u0415\u0426 \u0421\u041c\u0415\u041d\u042b")));
-        deb.addNormalString(aldrs -> aldrs.left(
+        documentEntryBuilder.addNormalString(x -> x.center(localizable("\u041d\u0415\u041e\u0411\u041d\u0423\u041b\u042f\u0415\u041c\u042b\u0415 \u0421\u0423\u041c\u041c\u042b \u041d\u0410 \u041a\u041e\u041d\u0415\u0426 \u0421\u041c\u0415\u041d\u042b")));
+        documentEntryBuilder.addNormalString(x -> x.left(
           localizable("\u041d\u0410\u041b\u0418\u0427\u041d\u042b\u0425 \u0412 \u041a\u0410\u0421\u0421\u0415")
         ).right(
           formatToMoney(accumulationProvider.cashSum().getSum())
         ));
-        deb.addNormalString(aldrs -> aldrs.left(
+        documentEntryBuilder.addNormalString(x -> x.left(
           localizable("\u0412\u042b\u0420\u0423\u0427\u041a\u0410")
         ).right(
           formatToMoney(accumulationProvider.revenue().getSum())
         ));
         for (TradeOperationType tradeOperationType : TradeOperationType.values()){
-            deb.addNormalString(aldrs -> aldrs.left(
+            documentEntryBuilder.addNormalString(x -> x.left(
                     formatToPluralTradeOperationName(tradeOperationType)
             ).right(
                     formatToMoney(accumulationProvider

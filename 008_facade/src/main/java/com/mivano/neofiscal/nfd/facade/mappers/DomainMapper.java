@@ -54,7 +54,7 @@ public abstract class DomainMapper {
     public abstract TradingDomain toEntity(final TradingDomainView tradingDomainView);
 
     @Mapping(target = "id",ignore = true)
-    public abstract ServiceDomain toEntity(final ServiceDomainView serviceDomain);
+    public abstract ServiceDomain toEntity(final ServiceDomainView serviceDomainView);
 
     @Mapping(target = "id",ignore = true)
     public abstract GasOilDomain toEntity(final GasOilDomainView gasOilDomainView);

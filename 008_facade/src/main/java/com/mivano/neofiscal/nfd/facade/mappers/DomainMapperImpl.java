@@ -27,16 +27,16 @@ public class DomainMapperImpl extends DomainMapper {
     }
 
     @Override
-    public ServiceDomain toEntity(ServiceDomainView serviceDomain) {
-        if ( serviceDomain == null ) {
+    public ServiceDomain toEntity(ServiceDomainView serviceDomainView) {
+        if ( serviceDomainView == null ) {
             return null;
         }
 
-        ServiceDomain serviceDomain1 = new ServiceDomain();
+        ServiceDomain serviceDomain = new ServiceDomain();
 
-        serviceDomain1.setAccountNumber( serviceDomain.getAccountNumber() );
+        serviceDomain.setAccountNumber( serviceDomainView.getAccountNumber() );
 
-        return serviceDomain1;
+        return serviceDomain;
     }
 
     @Override

@@ -12,8 +12,8 @@ public abstract class BaseDataObjectProvider {
 
     private final Repository repository;
 
-    public BaseDataObjectProvider(Repository repozitory) {
-        this.repository = repozitory;
+    public BaseDataObjectProvider(Repository repository) {
+        this.repository = repository;
     }
 
     public <T> void evict(T entity) {

@@ -15,11 +15,11 @@ public class SettingsProvider extends BaseDataObjectProvider {
 
     @NotNull
     public <T extends BaseSetting> T get(@NotNull Class<T> classType) {
-        T task = fetch(classType);
-        if (Is.equalNull(task)) {
+        T setting = fetch(classType);
+        if (Is.equalNull(setting)) {
             throw new ValidationException(com.mivano.neofiscal.nfd.domain.entities.enums.Error.ERR_800, "По переданному типу не удалось найти настройку");
         }
-        return task;
+        return setting;
     }
 
     public <T extends BaseSetting> T fetch(@NotNull Class<T> classType) {

@@ -25,17 +25,17 @@ public enum Error {
     }
 
     public static Error parse(String string) {
-        Matcher code = PATTERN.matcher(string);
-        if (code.find()) {
-            return ERROR_MAP.getOrDefault(Parse.tryToInt(code.group("code"), 0), ERR_900);
+        Matcher matcher = PATTERN.matcher(string);
+        if (matcher.find()) {
+            return ERROR_MAP.getOrDefault(Parse.tryToInt(matcher.group("code"), 0), ERR_900);
         }
         return ERR_900;
     }
 
     public static String replace(String string, String replacement) {
-        Matcher code = PATTERN.matcher(string);
-        if (code.find()) {
-            return code.replaceAll(replacement);
+        Matcher matcher = PATTERN.matcher(string);
+        if (matcher.find()) {
+            return matcher.replaceAll(replacement);
         }
         return string;
     }

@@ -12,7 +12,7 @@ import com.mivano.neofiscal.nfd.domain.entities.SynchronizationQueue;
 import com.mivano.neofiscal.nfd.domain.entities.documents.MoneyPlacementDocument;
 
 public class MoneyPlacementOnlineDocumentRegistrator extends BaseOnlineDocumentRegistrator<MoneyPlacementDocument> {
-    private MoneyPlacementDocumentSynchronizer reportDocumentSynchronizer;
+    private MoneyPlacementDocumentSynchronizer moneyPlacementDocumentSynchronizer;
     private RegisterOperationSynchronizationQueueSender registerOperationSynchronizationQueueSender;
 
     public MoneyPlacementOnlineDocumentRegistrator(
@@ -22,7 +22,7 @@ public class MoneyPlacementOnlineDocumentRegistrator extends BaseOnlineDocumentR
             RegisterOperationSynchronizationQueueSender registerOperationSynchronizationQueueSender
     ) {
         super(stateProvider, synchronizationQueueProvider);
-        this.reportDocumentSynchronizer = moneyPlacementDocumentSynchronizer;
+        this.moneyPlacementDocumentSynchronizer = moneyPlacementDocumentSynchronizer;
         this.registerOperationSynchronizationQueueSender = registerOperationSynchronizationQueueSender;
     }
 
@@ -40,7 +40,7 @@ public class MoneyPlacementOnlineDocumentRegistrator extends BaseOnlineDocumentR
                         timeout
                 );
         Log.info(x -> x.append("Получен ответ в режиме онлайн: \r\n").append(SerializationUtils.serialize(response.getSource())));
-        reportDocumentSynchronizer.synchronize(response.getPayload(), document);
+        moneyPlacementDocumentSynchronizer.synchronize(response.getPayload(), document);
         return document;
     }
 }

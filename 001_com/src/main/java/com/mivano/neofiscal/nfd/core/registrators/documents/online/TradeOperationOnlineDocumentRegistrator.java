@@ -18,11 +18,11 @@ public class TradeOperationOnlineDocumentRegistrator extends BaseOnlineDocumentR
     public TradeOperationOnlineDocumentRegistrator(
             StateProvider stateProvider,
             SynchronizationQueueProvider synchronizationQueueProvider,
-            TradeOperationDocumentSynchronizer moneyPlacementDocumentSynchronizer,
+            TradeOperationDocumentSynchronizer tradeOperationDocumentSynchronizer,
             RegisterOperationSynchronizationQueueSender registerOperationSynchronizationQueueSender
     ) {
         super(stateProvider, synchronizationQueueProvider);
-        this.tradeOperationDocumentSynchronizer = moneyPlacementDocumentSynchronizer;
+        this.tradeOperationDocumentSynchronizer = tradeOperationDocumentSynchronizer;
         this.registerOperationSynchronizationQueueSender = registerOperationSynchronizationQueueSender;
     }
 

@@ -13,7 +13,7 @@ import com.mivano.neofiscal.nfd.domain.entities.documents.MoneyPlacementDocument
 
 public class MoneyPlacementOnlineDocumentRegistrator extends BaseOnlineDocumentRegistrator<MoneyPlacementDocument> {
 
-    private MoneyPlacementDocumentSynchronizer reportDocumentSynchronizer;
+    private MoneyPlacementDocumentSynchronizer moneyPlacementDocumentSynchronizer;
     private RegisterOperationSynchronizationQueueSender registerOperationSynchronizationQueueSender;
 
     public MoneyPlacementOnlineDocumentRegistrator(StateProvider stateProvider,
@@ -21,7 +21,7 @@ public class MoneyPlacementOnlineDocumentRegistrator extends BaseOnlineDocumentR
                                                    MoneyPlacementDocumentSynchronizer moneyPlacementDocumentSynchronizer,
                                                    RegisterOperationSynchronizationQueueSender registerOperationSynchronizationQueueSender) {
         super(stateProvider, synchronizationQueueProvider);
-        this.reportDocumentSynchronizer = moneyPlacementDocumentSynchronizer;
+        this.moneyPlacementDocumentSynchronizer = moneyPlacementDocumentSynchronizer;
         this.registerOperationSynchronizationQueueSender = registerOperationSynchronizationQueueSender;
     }
 
@@ -36,7 +36,7 @@ public class MoneyPlacementOnlineDocumentRegistrator extends BaseOnlineDocumentR
                 .append("Получен ответ в режиме онлайн: \r\n")
                 .append(SerializationUtils.serialize(response.getSource())));
 
-        reportDocumentSynchronizer.synchronize(response.getPayload(), document);
+        moneyPlacementDocumentSynchronizer.synchronize(response.getPayload(), document);
         return document;
     }
 
