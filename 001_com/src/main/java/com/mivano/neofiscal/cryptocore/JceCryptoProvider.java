@@ -40,7 +40,7 @@ public class JceCryptoProvider {
 	}
 
 	public boolean verifyData(String signature, String base64Data,
-			String base64Cert, int hz) throws Exception {
+			String base64Cert, int offset) throws Exception {
 		X509Certificate certificate = X509CertificateUtils
 				.getX509CertificateFromBase64(base64Cert);
 		return provider.verifyData(Base64.decode(signature),

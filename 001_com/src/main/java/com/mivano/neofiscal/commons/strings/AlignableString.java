@@ -194,7 +194,7 @@ public class AlignableString {
         }
 
         int placeholdersPartLength = partsTotalLength < actualLength ? actualLength - partsTotalLength : 0;
-        String placeholdersPart = NEW_EMPTY_STRING(placeholdersPartLength);
+        String placeholdersPart = NEW_PLACEHOLDER_STRING(placeholdersPartLength);
 
         StringBuilder result = new StringBuilder(placeholdersPart);
 
@@ -222,11 +222,11 @@ public class AlignableString {
         return source == null || source.isEmpty();
     }
 
-    private String NEW_EMPTY_STRING(int placeholdersPartLength) {
-        return NEW_EMPTY_STRING(placeholdersPartLength, placeholderCharacter);
+    private String NEW_PLACEHOLDER_STRING(int placeholdersPartLength) {
+        return NEW_PLACEHOLDER_STRING(placeholdersPartLength, placeholderCharacter);
     }
 
-    private static String  NEW_EMPTY_STRING(int placeholdersPartLength, char placeholderCharacter) {
+    private static String  NEW_PLACEHOLDER_STRING(int placeholdersPartLength, char placeholderCharacter) {
         return new String(new char[placeholdersPartLength]).replace('\0', placeholderCharacter);
     }
 
@@ -244,7 +244,7 @@ public class AlignableString {
     private String ALIGN_CENTER(String source) {
         int sourceLength = source.length();
         int placeholdersPartLength = sourceLength < length ? length - sourceLength : 0;
-        String placeholdersPart = NEW_EMPTY_STRING(placeholdersPartLength);
+        String placeholdersPart = NEW_PLACEHOLDER_STRING(placeholdersPartLength);
 
         StringBuilder result = new StringBuilder(placeholdersPart);
         result.insert(result.length() / 2, source);

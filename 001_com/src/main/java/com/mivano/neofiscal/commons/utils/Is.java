@@ -8,20 +8,20 @@ import java.util.Objects;
 
 public final class Is {
 	@SuppressWarnings("null")
-	public static <T> boolean contains(Collection<T> source, T type) {
-		return source.contains(type);
+	public static <T> boolean contains(Collection<T> source, T value) {
+		return source.contains(value);
 	}
 
-	public static <T> boolean notContains(Collection<T> source, T type) {
-		return !contains(source, type);
+	public static <T> boolean notContains(Collection<T> source, T value) {
+		return !contains(source, value);
 	}
 
-	public static <T> boolean equalNull(T type) {
-		return type == null;
+	public static <T> boolean equalNull(T source) {
+		return source == null;
 	}
 
-	public static <T> boolean notNull(T type) {
-		return !equalNull(type);
+	public static <T> boolean notNull(T source) {
+		return !equalNull(source);
 	}
 
 	@SuppressWarnings("null")

@@ -82,14 +82,14 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
     }
 
     @Override
-    public CommandResult performInitialization(String initializationKey, Integer initializationNumber) {
+    public CommandResult performInitialization(String token, Integer operatorPassword) {
 
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод performInitialization(String token, Integer operatorPassword) \r\n")
                     .append(SerializationUtils.serialize(Arrays.asList(new Serializable[]{"***", "***"}))));
 
-            return core.value().initialization().perform(initializationKey, initializationNumber);
+            return core.value().initialization().perform(token, operatorPassword);
         });
     }
 
@@ -190,19 +190,19 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
     }
 
     @Override
-    public CommandResult addCommodity(BigDecimal price, BigDecimal amount, String name, Long number, Integer department, String markingCode,
-                                      String externalCode, String itemCode, String barCode, String measureUnitCode, HashSet<Integer> taxNumbers, ModifierView modifierView) {
+    public CommandResult addCommodity(BigDecimal price, BigDecimal quantity, String name, Long code, Integer sectionNumber, String exciseStamp,
+                                      String physicalLabel, String productId, String barcode, String measureUnitCode, HashSet<Integer> taxGroupNumbers, ModifierView modifier) {
 
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод addCommodity(BigDecimal price, BigDecimal quantity, String name, Long code, Integer sectionNumber, " +
                     "String exciseStamp, String physicalLabel, String productId, String barcode, String measureUnitCode, " +
                     "HashSet<Integer> taxGroupNumbers, ModifierView modifier) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{price, amount, name, number, department, markingCode, externalCode,
-                            itemCode, barCode, measureUnitCode, taxNumbers, modifierView}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{price, quantity, name, code, sectionNumber, exciseStamp, physicalLabel,
+                            productId, barcode, measureUnitCode, taxGroupNumbers, modifier}))));
 
-            core.value().tradeOperation().addCommodity(price, amount, name, number, department, markingCode, externalCode,
-                    itemCode, barCode, measureUnitCode, taxNumbers, modifierView);
+            core.value().tradeOperation().addCommodity(price, quantity, name, code, sectionNumber, exciseStamp, physicalLabel,
+                    productId, barcode, measureUnitCode, taxGroupNumbers, modifier);
         });
     }
 
@@ -279,14 +279,14 @@ public class NFDServiceImpl implements NFDService, AutoCloseable {
     }
 
     @Override
-    public CommandResult closeDocument(String closeText, HashSet<PaymentView> payments, HashSet<Integer> taxes, ModifierView modifier, String externalNumber) {
+    public CommandResult closeDocument(String text, HashSet<PaymentView> payments, HashSet<Integer> taxGroupNumbers, ModifierView modifier, String tag) {
 
         return processRequest(() -> {
 
             Log.info(x -> x.append("Вызван метод closeDocument(String text, HashSet<PaymentView> payments, HashSet<Integer> taxGroupNumbers, ModifierView modifier, String tag) \r\n")
-                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{closeText, payments, taxes, modifier, externalNumber}))));
+                    .append(SerializationUtils.serialize(Arrays.asList(new Object[]{text, payments, taxGroupNumbers, modifier, tag}))));
 
-            return core.value().tradeOperation().close(closeText, payments, taxes, modifier, externalNumber);
+            return core.value().tradeOperation().close(text, payments, taxGroupNumbers, modifier, tag);
         });
     }
 
