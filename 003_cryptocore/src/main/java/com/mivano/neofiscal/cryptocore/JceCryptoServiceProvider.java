@@ -2,6 +2,8 @@ package com.mivano.neofiscal.cryptocore;
 
 import com.mivano.neofiscal.cryptocore.utils.X509CertificateUtils;
 import com.mivano.neofiscal.cryptocore.utils.XmlUtils;
+import com.mivano.neofiscal.cryptocore.validation.CertificateValidationCodes;
+import com.mivano.neofiscal.cryptocore.validation.CertificateValidator;
 
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -108,9 +110,13 @@ public class JceCryptoServiceProvider implements IJceCryptoServiceProvider {
         XMLSignature signature = new XMLSignature(elem, "");
 
         KeyInfo ki = signature.getKeyInfo();
-        PublicKey pk = ki.getPublicKey();
+        X509Certificate cert = ki.getX509Certificate();
+        CertificateValidator validator = new CertificateValidator(this);
+        validator.initialize();
+        if (cert == null || validator.validate(cert.getEncoded()) != CertificateValidationCodes.VerificationSuccess)
+            return false;
 
-        return signature.checkSignatureValue(pk);
+        return signature.checkSignatureValue(cert);
     }
 
 

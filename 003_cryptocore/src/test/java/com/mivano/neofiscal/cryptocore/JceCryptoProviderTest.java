@@ -5,6 +5,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -22,21 +25,35 @@ class JceCryptoProviderTest {
 
     @BeforeAll
     static void createKeyStoreAndInit() throws Exception {
-        String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
-        Process process = new ProcessBuilder(keytool, "-genkeypair", "-noprompt",
+        provider = createProvider(keystoreDir);
+        keytool("-exportcert", "-rfc", "-alias", KEY_UID, "-storetype", "PKCS12",
+                "-keystore", keystoreDir.resolve(KEY_UID + ".p12").toString(), "-storepass", PIN,
+                "-file", keystoreDir.resolve(KEY_UID + ".cer").toString());
+    }
+
+    private static JceCryptoProvider createProvider(Path dir) throws Exception {
+        keytool("-genkeypair", "-noprompt",
                 "-alias", KEY_UID, "-keyalg", "RSA", "-keysize", "2048", "-sigalg", "SHA256withRSA",
                 "-dname", "CN=NFD Test", "-validity", "2",
-                "-storetype", "PKCS12", "-keystore", keystoreDir.resolve(KEY_UID + ".p12").toString(),
-                "-storepass", PIN, "-keypass", PIN)
-                .redirectErrorStream(true).redirectOutput(new File(keystoreDir.toFile(), "keytool.log")).start();
-        assertThat(process.waitFor()).isZero();
+                "-storetype", "PKCS12", "-keystore", dir.resolve(KEY_UID + ".p12").toString(),
+                "-storepass", PIN, "-keypass", PIN);
 
-        provider = new JceCryptoProvider();
-        provider.init(new CryptoParameters()
-                .setKeystorePath(keystoreDir.toString())
-                .setCAStorePath(keystoreDir.toString())
+        JceCryptoProvider result = new JceCryptoProvider();
+        result.init(new CryptoParameters()
+                .setKeystorePath(dir.toString())
+                .setCAStorePath(dir.toString())
                 .setDefaultKeyUID(KEY_UID)
                 .setDefaultPIN(PIN));
+        return result;
+    }
+
+    private static void keytool(String... args) throws Exception {
+        List<String> command = new ArrayList<>();
+        command.add(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString());
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(keystoreDir.toFile(), "keytool.log"))).start();
+        assertThat(process.waitFor()).isZero();
     }
 
     @Test
@@ -46,6 +63,14 @@ class JceCryptoProviderTest {
         assertThat(signed).contains("SignatureValue").contains("X509Certificate");
         assertThat(provider.verifyXml(signed)).isTrue();
         assertThat(provider.verifyXml(signed.replace("<sum>100.00</sum>", "<sum>900.00</sum>"))).isFalse();
+    }
+
+    @Test
+    void xmlSignedWithUntrustedKeyDoesNotVerify(@TempDir Path untrustedDir) throws Exception {
+        String signed = createProvider(untrustedDir).signXml("<request><kkm>42</kkm><sum>100.00</sum></request>");
+
+        assertThat(signed).contains("X509Certificate");
+        assertThat(provider.verifyXml(signed)).isFalse();
     }
 
     @Test
